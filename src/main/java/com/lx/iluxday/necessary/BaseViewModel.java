@@ -1,0 +1,11 @@
+package com.lx.iluxday.necessary;
+
+/**
+ * 
+ * @ClassName: BaseViewModel
+ * @Description: 基本ViewModel
+ * 
+ */
+public class BaseViewModel {
+
+}

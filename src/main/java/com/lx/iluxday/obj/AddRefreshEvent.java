@@ -1,0 +1,11 @@
+package com.lx.iluxday.obj;
+
+/**
+ * 
+ * @ClassName: AddRefreshEvent 
+ * @Description: 刷新事件
+ *
+ */
+public class AddRefreshEvent {
+
+}
