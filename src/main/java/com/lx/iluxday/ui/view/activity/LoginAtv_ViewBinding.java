@@ -71,7 +71,7 @@ public class LoginAtv_ViewBinding<T extends LoginAtv> implements Unbinder {
     target.toolbarV7 = Utils.findRequiredViewAsType(source, R.id.toolbar_v7, "field 'toolbarV7'", Toolbar.class);
     // Bound as a plain View, so any view class under this id is accepted.
     target.vToolbarBtLine = Utils.findRequiredView(source, R.id.v_toolbar_bt_line, "field 'vToolbarBtLine'");
-    target.l = Utils.findRequiredViewAsType(source, R.id.l, "field 'l'", LinearLayout.class);
+    target.pwdLoginForm = Utils.findRequiredViewAsType(source, R.id.l, "field 'pwdLoginForm'", LinearLayout.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
     target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
@@ -203,7 +203,7 @@ public class LoginAtv_ViewBinding<T extends LoginAtv> implements Unbinder {
     target.vToolbarImgBtnDelRight = null;
     target.toolbarV7 = null;
     target.vToolbarBtLine = null;
-    target.l = null;
+    target.pwdLoginForm = null;
     target.imageView = null;
     target.close = null;
     target.vTop = null;

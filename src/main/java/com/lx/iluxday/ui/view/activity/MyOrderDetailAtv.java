@@ -164,7 +164,7 @@ public class MyOrderDetailAtv extends BaseAty {
                 map.put("order_id", orderId);
                 map.put("GroupCodeID",""+GroupCodeID);
                 startActivity(PaySuccessActivity.class,map);
-                setResult(RESULT_OK);
+                MyOrderDetailAtv.this.setResult(RESULT_OK);
                 finish();
             }
         };

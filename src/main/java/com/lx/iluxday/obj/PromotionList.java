@@ -1,0 +1,14 @@
+package com.lx.iluxday.obj;
+
+import java.io.Serializable;
+
+/**
+ * One promotion of a promotion list.
+ */
+public class PromotionList implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String CouponID;
+
+}

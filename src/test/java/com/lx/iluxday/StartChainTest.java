@@ -1,0 +1,98 @@
+package com.lx.iluxday;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lx.iluxday.ui.view.activity.GuidePageAtv;
+import com.lx.iluxday.ui.view.activity.LikeCategoryOptAtv;
+import com.lx.iluxday.ui.view.activity.MainAtv;
+import com.lx.iluxday.ui.view.activity.SplashAtv;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start chain (J1), as a user meets it: first launch through the guide and the interest picker to MainAtv, then a
+ * later launch through the start ad to MainAtv with the home data. Also the README's start command: it prints what
+ * the main screen shows and saves it as target/main-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartChainTest extends AppTest {
+
+    @Test
+    public void firstAndLaterLaunchReachMain() throws Exception {
+        SplashAtv splash = Robolectric.buildActivity(SplashAtv.class).setup().get();
+        Intent next = waitForStart(splash);
+        assertEquals(GuidePageAtv.class.getName(), next.getComponent().getClassName());
+
+        GuidePageAtv guide = Robolectric.buildActivity(GuidePageAtv.class, next).setup().get();
+        guide.findViewById(R.id.b_guide_view_pager_opt).performClick();
+        next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(LikeCategoryOptAtv.class.getName(), next.getComponent().getClassName());
+
+        LikeCategoryOptAtv like = Robolectric.buildActivity(LikeCategoryOptAtv.class, next).setup().get();
+        final RecyclerView rcy = like.findViewById(R.id.rcy);
+        assertTrue(waitFor(() -> rcy.getAdapter() != null && rcy.getAdapter().getItemCount() > 0));
+        like.findViewById(R.id.btn_start).performClick();
+        assertEquals("请选择喜好分类", ShadowToast.getTextOfLatestToast());
+        rcy.measure(0, 0);
+        rcy.layout(0, 0, 480, 800);
+        rcy.getChildAt(0).performClick();
+        like.findViewById(R.id.btn_start).performClick();
+        next = shadowOf(like).getNextStartedActivity();
+        assertEquals(MainAtv.class.getName(), next.getComponent().getClassName());
+        String ids = like.getSharedPreferences("MyCategoryLike", Context.MODE_PRIVATE).getString("CataIDs", "");
+        assertTrue(ids, ids.length() > 0);
+
+        // A later launch shows the server's start ad and hands the home data on.
+        splash = Robolectric.buildActivity(SplashAtv.class).setup().get();
+        next = waitForStart(splash);
+        assertEquals(MainAtv.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("homeDate"));
+
+        MainAtv main = Robolectric.buildActivity(MainAtv.class, next).setup().get();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> texts(root).size() > 8);
+        assertTrue(texts(root).contains("首页"));
+        System.out.println("Main screen shows: " + texts(root));
+        save(root, new File("target/main-screen.png"));
+
+        // the cart tab sends a logged-out user to log in
+        main.findViewById(R.id.btn_shopping).performClick();
+        assertEquals("com.lx.iluxday.ui.view.activity.LoginAtv",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static Intent waitForStart(android.app.Activity a) {
+        final Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertNotNull("no next screen", got[0]);
+        return got[0];
+    }
+
+    static void save(View root, File f) throws Exception {
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+// Stand-in for ShareSDK (not served): one sign-in/share platform. Plain: no client app is involved; showUser
+// signs in a user made from the platform name and share succeeds, each reported to the listener's onComplete on
+// the main thread. The sign-in is kept (isAuthValid) until removeAccount, as the SDK keeps it.
+package cn.sharesdk.framework;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public class Platform {
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
+    public static final int SHARE_WEBPAGE = 4;
+
+    private final String name;
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public boolean isClientValid() {
+        return true;
+    }
+
+    public boolean isAuthValid() {
+        return db.getToken() != null;
+    }
+
+    public void removeAccount(boolean removeCookie) {
+        db.put(null, null);
+    }
+
+    /** SSO (through the client app) or web sign-in: both end the same here. */
+    public void SSOSetting(boolean disabled) {
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showUser(String account) {
+        String userId = "openid-" + name;
+        db.put("token-" + name, userId);
+        HashMap<String, Object> res = new HashMap<>();
+        res.put("nickname", name + " user");
+        res.put("openid", userId);
+        res.put("unionid", "unionid-" + name);
+        res.put("icon", "http://app.shop.example/images/" + name + ".png");
+        complete(ACTION_USER_INFOR, res);
+    }
+
+    public void share(ShareParams params) {
+        complete(ACTION_SHARE, new HashMap<String, Object>());
+    }
+
+    private void complete(final int action, final HashMap<String, Object> res) {
+        final PlatformActionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onComplete(Platform.this, action, res);
+            }
+        });
+    }
+
+    public static class ShareParams {
+        private String title;
+        private String titleUrl;
+        private String text;
+        private String url;
+        private String imageUrl;
+        private String imagePath;
+        private Bitmap imageData;
+        private int shareType;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setImagePath(String imagePath) {
+            this.imagePath = imagePath;
+        }
+
+        public void setImageData(Bitmap imageData) {
+            this.imageData = imageData;
+        }
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
+    }
+}

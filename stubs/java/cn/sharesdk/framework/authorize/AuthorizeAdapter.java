@@ -1,0 +1,18 @@
+// Stand-in for ShareSDK (not served): base of a customiser for the SDK's web sign-in page. This stand-in shows
+// no such page (showUser signs in directly), so nothing fills the title bar or the platform name.
+package cn.sharesdk.framework.authorize;
+
+import android.widget.LinearLayout;
+
+public class AuthorizeAdapter {
+    private LinearLayout titleLayout;
+    private String platformName;
+
+    public LinearLayout getTitleLayout() {
+        return titleLayout;
+    }
+
+    public String getPlatformName() {
+        return platformName;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for afinal (net.tsz.afinal, not served): HTTP helper; only file download is used.
+package net.tsz.afinal;
+
+import java.io.File;
+
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.HttpHandler;
+
+public class FinalHttp {
+    /**
+     * Downloads url into the file target. With isResume, an existing file is continued from its length when the
+     * server answers the range request.
+     */
+    public HttpHandler download(String url, String target, boolean isResume, AjaxCallBack<File> callBack) {
+        HttpHandler handler = new HttpHandler(url, target, isResume, callBack);
+        handler.start();
+        return handler;
+    }
+}
