@@ -2,16 +2,16 @@
 # Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path (target/classes),
 # makes R and the resource package with aapt, and a key store for the stand-in server's TLS.
 set -e
-T=target
+T=$(realpath -m "${1:-target}")
 mkdir -p $T/classes $T/generated-sources/r $T/aar-x
 RES=()
 for a in $T/aar/*.aar; do
   n=$(basename "$a" .aar)
   d=$T/aar-x/$n
   if [ ! -d "$d" ]; then
-    mkdir -p "$d" && (cd "$d" && jar xf "../../../$a")
+    mkdir -p "$d" && (cd "$d" && jar xf "$a")
   fi
-  [ -f "$d/classes.jar" ] && (cd $T/classes && jar xf "../aar-x/$n/classes.jar")
+  [ -f "$d/classes.jar" ] && (cd $T/classes && jar xf "$d/classes.jar")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
 done
 rm -rf $T/classes/META-INF

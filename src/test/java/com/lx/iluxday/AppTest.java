@@ -7,13 +7,21 @@ import android.widget.TextView;
 import com.lx.iluxday.stub.ShopServer;
 
 import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: the stand-in shop server, and waiting for its answers on the main looper. */
+/**
+ * Shared by the tests: the stand-in shop server, and waiting for its answers on the main looper. All tests share one
+ * Robolectric configuration, so they share one sandbox and so the one server that the JVM holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     @BeforeClass
@@ -35,6 +43,12 @@ public abstract class AppTest {
         }
         ShadowLooper.idleMainLooper();
         return true;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's click debouncing re-arms there). */
+    public static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts a user sees under the view, in order. */

@@ -13,10 +13,7 @@ import com.lx.iluxday.ui.view.activity.MainAtv;
 import com.lx.iluxday.ui.view.activity.SplashAtv;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,8 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * later launch through the start ad to MainAtv with the home data. Also the README's start command: it prints what
  * the main screen shows and saves it as target/main-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartChainTest extends AppTest {
 
     @Test
@@ -43,19 +38,19 @@ public class StartChainTest extends AppTest {
         assertEquals(GuidePageAtv.class.getName(), next.getComponent().getClassName());
 
         GuidePageAtv guide = Robolectric.buildActivity(GuidePageAtv.class, next).setup().get();
-        guide.findViewById(R.id.b_guide_view_pager_opt).performClick();
+        click(guide.findViewById(R.id.b_guide_view_pager_opt));
         next = shadowOf(guide).getNextStartedActivity();
         assertEquals(LikeCategoryOptAtv.class.getName(), next.getComponent().getClassName());
 
         LikeCategoryOptAtv like = Robolectric.buildActivity(LikeCategoryOptAtv.class, next).setup().get();
         final RecyclerView rcy = like.findViewById(R.id.rcy);
         assertTrue(waitFor(() -> rcy.getAdapter() != null && rcy.getAdapter().getItemCount() > 0));
-        like.findViewById(R.id.btn_start).performClick();
+        click(like.findViewById(R.id.btn_start));
         assertEquals("请选择喜好分类", ShadowToast.getTextOfLatestToast());
         rcy.measure(0, 0);
         rcy.layout(0, 0, 480, 800);
-        rcy.getChildAt(0).performClick();
-        like.findViewById(R.id.btn_start).performClick();
+        click(rcy.getChildAt(0));
+        click(like.findViewById(R.id.btn_start));
         next = shadowOf(like).getNextStartedActivity();
         assertEquals(MainAtv.class.getName(), next.getComponent().getClassName());
         String ids = like.getSharedPreferences("MyCategoryLike", Context.MODE_PRIVATE).getString("CataIDs", "");
@@ -75,7 +70,7 @@ public class StartChainTest extends AppTest {
         save(root, new File("target/main-screen.png"));
 
         // the cart tab sends a logged-out user to log in
-        main.findViewById(R.id.btn_shopping).performClick();
+        click(main.findViewById(R.id.btn_shopping));
         assertEquals("com.lx.iluxday.ui.view.activity.LoginAtv",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

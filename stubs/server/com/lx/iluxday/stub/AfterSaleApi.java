@@ -26,7 +26,10 @@ class AfterSaleApi {
         on("Customers/{id}/UploadReSheetImg/{ProductID}", r -> upload(r, "resheet"));
         on("Customers/GetReSheetOrders", AfterSaleApi::returnable);
         on("Customers/ReSheetSave", AfterSaleApi::saveReturn);
+        on("Customers/{id}/GetReSheetOrders/{pageNumber}/{pagesize}", AfterSaleApi::returnable);
+        on("Customers/{id}/GetReSheetOrders/{pageNumber}/{pagesize}/{parameter}", AfterSaleApi::returnable);
         on("Customers/{id}/ReSheetList/{page}/{size}", AfterSaleApi::returns);
+        on("Customers/{id}/ReSheetList/{page}/{size}/{key}", AfterSaleApi::returns);
         on("Customers/{id}/ResheetDetail/{ReSheetID}", AfterSaleApi::returnDetail);
         on("Customers/{id}/ReSheetCancel/{ReSheetID}", AfterSaleApi::cancelReturn);
         on("Customers/GetPostOfficeList", AfterSaleApi::postOffices);
@@ -173,7 +176,11 @@ class AfterSaleApi {
 
     static Object returns(ShopServer.Req r) {
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject s : list(st().reSheets)) if (r.s("id").equals(s.getString("CustomerID"))) all.add(s);
+        String key = r.s("key");
+        for (JSONObject s : list(st().reSheets))
+            if (r.s("id").equals(s.getString("CustomerID")) && (key.isEmpty() || s.getString("OrdersCode").contains(key)
+                    || s.getString("SheetCode").contains(key) || s.getJSONArray("Items").toJSONString().contains(key)))
+                all.add(s);
         all.sort(Comparator.comparingInt((JSONObject s) -> s.getIntValue("ReSheetID")).reversed());
         int page = r.i("page", 1), size = r.i("size", 20);
         JSONArray a = new JSONArray();

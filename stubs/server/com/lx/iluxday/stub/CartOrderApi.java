@@ -37,10 +37,12 @@ class CartOrderApi {
         on("UIProduct/PurchaseNowV2", r -> checkout(r, true));
         on("Shopping/CheckOutOrder", r -> checkout(r, false));
         on("Shopping/submitV5", CartOrderApi::submit);
+        on("Shopping/submit", CartOrderApi::submit);
         on("Shopping/UpdateIDCard", CartOrderApi::updateIdCard);
         on("Shopping/IsInviter", CartOrderApi::isInviter);
         on("Customers/orderslistV2", CartOrderApi::ordersList);
         on("Customers/orderslist", CartOrderApi::ordersList);
+        on("Customers/{id}/orderslist/{pageNumber}/{pagesize}/{orderstatus}", CartOrderApi::ordersList);
         on("Customers/ordersdetail", CartOrderApi::ordersDetail);
         on("Shopping/CancelOrder", CartOrderApi::cancel);
         on("Customers/{id}/Shouhuo/{OrdersID}", CartOrderApi::receive);
@@ -333,6 +335,7 @@ class CartOrderApi {
             b.tax += g.getDoubleValue("Tax") * qty;
         }
         if (b.lines.isEmpty()) return fail("请选择要结算的商品");
+        if (!r.p.containsKey("CrossBorder")) b.cross = kind(b.products.get(0));
         if (b.cross == 1 && b.goods > 2000) return fail("跨境商品单次限购2000元，超出部分请另下订单。");
         b.reduction = reduce(b.lines);
         b.shipping = b.goods - b.reduction >= FREE_SHIPPING ? 0 : SHIPPING;

@@ -180,12 +180,25 @@ class HomeApi {
         return ok(obj("ProuductLikeList", a));
     }
 
+    /** Articles of a type (1 fashion, 2 beauty, 3 video; 0 or none = all), paged; the old screens read the lower-case lists. */
     static Object infoSite(ShopServer.Req r) {
-        int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
-        List<JSONObject> all = list(st().news);
-        JSONArray a = new JSONArray();
-        for (JSONObject n : State.page(all, page, size)) a.add(newsItem(n));
-        return ok(obj("News", a, "PageInfo", State.pageInfo(all.size(), page, size)));
+        int page = r.i("pageNumber", 1), size = r.i("pagesize", r.i("PageSize", 20));
+        String type = r.p.containsKey("Type") ? r.s("Type") : r.s("type");
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject n : list(st().news))
+            if (type.isEmpty() || "0".equals(type) || type.equals(n.getString("Type"))) all.add(n);
+        JSONArray news = new JSONArray(), activity = new JSONArray(), video = new JSONArray();
+        for (JSONObject n : State.page(all, page, size)) {
+            JSONObject o = newsItem(n);
+            news.add(o);
+            if (n.getIntValue("Type") == 2)
+                activity.add(obj("ActivityID", n.get("newsID"), "Title", n.get("title"), "Content", n.get("Content"),
+                        "ImgUrl", o.get("ImgUrl"), "Indatetime", n.get("Indatetime"), "Commend", n.get("Commend")));
+            if (n.getIntValue("Type") == 3)
+                video.add(obj("VideoID", n.get("newsID"), "Title", n.get("title"), "Content", n.get("Content"), "ImageUrl", o.get("ImgUrl")));
+        }
+        JSONObject info = State.pageInfo(all.size(), page, size);
+        return ok(obj("News", news, "PageInfo", info, "news", news, "activity", activity, "video", video, "pageInfo", info));
     }
 
     static JSONObject newsItem(JSONObject n) {

@@ -101,7 +101,7 @@ class MyApi {
         a.put("ProvinceID", r.s("ProvinceID"));
         a.put("CityID", r.s("CityID"));
         a.put("CityZoneID", r.s("CityZoneID"));
-        a.put("IsDefault", isDefault ? 1 : a.getIntValue("IsDefault"));
+        a.put("IsDefault", isDefault ? 1 : 0);
         return ok(obj("ContactorID", a.getIntValue("ContactorID")));
     }
 

@@ -29,11 +29,11 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * getView() 已可用时调用 operateView()
+     * 宿主界面创建完成（控件已绑定）后调用 operateView()；布局里的 fragment 也要等宿主绑定好
      */
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         operateView();
     }
 
