@@ -16,7 +16,7 @@ for a in $T/aar/*.aar; do
 done
 rm -rf $T/classes/META-INF
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${RES[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res -A src/main/assets "${RES[@]}" \
   -J $T/generated-sources/r \
   --extra-packages android.support.v7.appcompat:android.support.v7.cardview:android.support.coordinatorlayout:android.support.design:android.support.v7.recyclerview:android.support.compat:android.support.transition:android.support.fragment:android.support.coreui:android.support.coreutils:android.support.graphics.drawable:android.support.drawerlayout:android.support.swiperefreshlayout:android.support.asynclayoutinflater:android.support.customview:android.support.viewpager:android.support.slidingpanelayout:android.support.loader:android.support.cursoradapter:android.support.interpolator:android.support.print:android.support.documentfile:android.support.localbroadcastmanager:android.support.v7.viewpager:android.support.coordinatorlayout \
   -F $T/resources.ap_

@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK (not served): one sign-in/share platform. Plain: no client app is involved; showUser
 // signs in a user made from the platform name and share succeeds, each reported to the listener's onComplete on
-// the main thread. The sign-in is kept (isAuthValid) until removeAccount, as the SDK keeps it.
+// the main thread. The sign-in is kept (isAuthValid) until removeAccount, as the SDK keeps it. What was shared last
+// is kept (getLastShare), as no client app shows it here.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ public class Platform {
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
+    private ShareParams lastShare;
 
     Platform(String name) {
         this.name = name;
@@ -62,7 +64,12 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        lastShare = params;
         complete(ACTION_SHARE, new HashMap<String, Object>());
+    }
+
+    public ShareParams getLastShare() {
+        return lastShare;
     }
 
     private void complete(final int action, final HashMap<String, Object> res) {
@@ -118,6 +125,26 @@ public class Platform {
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTitleUrl() {
+            return titleUrl;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
         }
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
+
 import com.lx.iluxday.necessary.App;
 import com.lx.iluxday.obj.AddShoppingCarStatusObj;
 import com.lx.iluxday.obj.BaseModel;
@@ -19,7 +21,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import java.io.Serializable;
 
 /**
- * Base of the older tab fragments: inflates the layout given to the constructor, then runs
+ * Base of the older tab fragments: inflates the layout given to the constructor, binds its views, then runs
  * getData(), findView(), refreshView() and operateView(). BaseAsyncTask reports to onSuccess,
  * onFail and onCancel.
  */
@@ -59,6 +61,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         getData();
         findView();
         refreshView();

@@ -150,7 +150,10 @@ class AccountApi {
     static void invitedBy(JSONObject u, String code) {
         if (code.isEmpty()) return;
         for (JSONObject x : list(st().users))
-            if (code.equalsIgnoreCase(x.getString("Code")) && x != u) u.put("InviterID", x.getString("CustomerID"));
+            if (code.equalsIgnoreCase(x.getString("Code")) && x != u) {
+                u.put("InviterID", x.getString("CustomerID"));
+                return;
+            }
     }
 
     static Object registerUser(ShopServer.Req r) {
@@ -202,7 +205,9 @@ class AccountApi {
         if (password.length() < 6 || password.length() > 20) return fail("密码必须在6到20位之间");
         u.put("Password", password);
         u.remove("ResetAllowed");
-        return ok(null);
+        JSONObject o = ok(null);
+        o.put("desc", "密码修改成功");
+        return o;
     }
 
     static Object accinfo(ShopServer.Req r) {

@@ -17,6 +17,7 @@ import static com.lx.iluxday.stub.State.list;
 
 class AfterSaleApi {
 
+    static final String RESHEET_IMG = "resource/ReSheet/DetailImage/";
     static final String RETURN_ADDRESS = "上海市黄浦区南京东路100号 示例商城售后部 400-000-0000";
 
     static void register() {
@@ -43,7 +44,8 @@ class AfterSaleApi {
     static Object upload(ShopServer.Req r, String kind) {
         if (st().userById(r.s("id")) == null) return fail("用户不存在");
         if (r.files.isEmpty()) return fail("上传失败");
-        String path = "img/" + kind + "/" + r.s("id") + "_" + r.s("ProductID") + "_" + st().newId() + ".jpg";
+        // return photos live under .../DetailImage/: the apply screen sends them back from "/DetailImage/" on
+        String path = ("resheet".equals(kind) ? RESHEET_IMG : "img/" + kind + "/") + r.s("id") + "_" + r.s("ProductID") + "_" + st().newId() + ".jpg";
         st().uploads.put(path, r.files.get(0));
         String url = "http://img1.shop.example/" + path;
         return ok(obj("BigImageURL", url, "SmaillImageURL", url));
@@ -96,14 +98,16 @@ class AfterSaleApi {
                         "NickName", u.getString("NickName"), "ProductID", l.getString("ProductID"), "ProductItemID", l.getString("ProductItemID"),
                         "Score", x.getString("Score") == null || x.getString("Score").isEmpty() ? 5 : score,
                         "ReviewContent", x.getString("ReviewContent"), "PicURLs", x.getString("PicURLs") == null ? "" : x.getString("PicURLs"),
-                        "LabelID", x.getString("LabelID"), "IsAnonymous", x.getIntValue("IsAnonymous"), "LogDate", State.now()));
+                        "LabelID", x.getString("LabelID"), "IsAnonymous", x.getBooleanValue("IsAnonymous") ? 1 : 0, "LogDate", State.now()));
                 break;
             }
             boolean all = true;
             for (JSONObject l : list(o.getJSONArray("Lines"))) all &= l.getIntValue("HasReview") == 1;
             if (all) o.put("HasReview", 1);
         }
-        return ok(null);
+        JSONObject done = ok(null);
+        done.put("desc", "评价成功");   // the review screen shows desc
+        return done;
     }
 
     // ---- returns
@@ -143,7 +147,8 @@ class AfterSaleApi {
         List<String> ids = GoodsApi.csv(r.s("OrdersProductID")), nums = GoodsApi.csv(r.s("ReNum"));
         if (ids.isEmpty()) return fail("请点击图片选择想要退货的商品");
         if (r.s("Miaoshu").isEmpty()) return fail("请选择退货原因");
-        if (r.s("RefundDescription").length() < 5) return fail("退款说明不少于5个字");
+        // the old return form (ApplicationGoodsBackFormAtv) has no refund description
+        if (r.p.containsKey("RefundDescription") && r.s("RefundDescription").length() < 5) return fail("退款说明不少于5个字");
         JSONArray items = new JSONArray();
         double amount = 0;
         for (int i = 0; i < ids.size(); i++) {
@@ -190,9 +195,11 @@ class AfterSaleApi {
                 ps.add(obj("Picture", it.getString("Picture"), "Price", it.getDoubleValue("Price"), "ProductName", it.getString("ProductName"),
                         "ReNum", it.getString("ReNum"), "Spec", it.getString("Spec")));
             a.add(obj("ReSheetID", s.getString("ReSheetID"), "LogDate", s.getString("LogDate"), "ReturnStatus", s.getString("ReturnStatus"),
-                    "SheetCode", s.getString("SheetCode"), "ProductList", ps));
+                    "SheetCode", s.getString("SheetCode"), "ProductList", ps,
+                    "ReStatus", OldApi.reStatus(s), "SReStatus", s.getString("ReturnStatus"), "SIsReturnMoney", s.getString("ReturnStatus")));
         }
-        return ok(obj("List", a, "PageInfo", State.pageInfo(all.size(), page, size)));
+        // "list" for the old record tab (ReturnRecordFge), which reads it by that name
+        return ok(obj("List", a, "list", a, "PageInfo", State.pageInfo(all.size(), page, size)));
     }
 
     static Object returnDetail(ShopServer.Req r) {
@@ -207,8 +214,12 @@ class AfterSaleApi {
                     "SKU", it.getString("SKU"), "ProductID", it.getIntValue("ProductID"), "Spec", it.getString("Spec"),
                     "Price", (int) Math.round(it.getDoubleValue("Price"))));
         int n = 0;
-        for (String p : GoodsApi.csv(s.getString("Pics")))
-            pics.add(obj("PictureID", ++n, "ReSheetID", s.getIntValue("ReSheetID"), "SmallPic", p, "LargePic", p, "SourcePic", p));
+        for (String p : s.getString("Pics").split(";")) {   // "big,small" per photo
+            if (p.trim().isEmpty()) continue;
+            String[] bs = p.split(",");
+            String big = picUrl(bs[0]), small = picUrl(bs[bs.length - 1]);
+            pics.add(obj("PictureID", ++n, "ReSheetID", s.getIntValue("ReSheetID"), "SmallPic", small, "LargePic", big, "SourcePic", big));
+        }
         return ok(obj("ReSheetID", s.getIntValue("ReSheetID"), "SheetCode", s.getString("SheetCode"), "LogDate", s.getString("LogDate"),
                 "CustomerID", GoodsApi.num(s.get("CustomerID")), "OrdersID", s.getIntValue("OrdersID"), "OrdersCode", s.getString("OrdersCode"),
                 "ReAmount", (int) Math.round(s.getDoubleValue("ReAmount")), "Miaoshu", s.getString("Miaoshu"),
@@ -216,6 +227,11 @@ class AfterSaleApi {
                 "SReStatus", s.getString("ReturnStatus"), "KFremark", s.getString("KFremark"), "CompanyName", s.getString("CompanyName"),
                 "CourierCode", s.getString("CourierCode"), "PostOfficeID", s.getIntValue("PostOfficeID"), "ReturnAddress", RETURN_ADDRESS,
                 "IsCrossBorder", s.getBooleanValue("IsCrossBorder"), "IsReturnGoods", 1, "ReSheetProductList", ps, "ReSheetPictureList", pics));
+    }
+
+    static String picUrl(String p) {
+        p = p.trim();
+        return p.startsWith("/DetailImage/") ? "http://img1.shop.example/" + RESHEET_IMG + p.substring("/DetailImage/".length()) : p;
     }
 
     static Object cancelReturn(ShopServer.Req r) {

@@ -27,7 +27,7 @@ class CartOrderApi {
 
     static void register() {
         on("UIProduct/AddShopping", CartOrderApi::addShopping);
-        on("Shopping/AgainaddShopping", CartOrderApi::addShopping);
+        on("Shopping/AgainaddShopping", CartOrderApi::againAdd);
         on("Shopping/ShopCartV6", CartOrderApi::shopCart);
         on("Shopping/ShopCart", CartOrderApi::shopCart);
         on("UIProduct/DeleteShopping", r -> deleteLines(r, r.s("ShopCartProductID")));
@@ -41,7 +41,6 @@ class CartOrderApi {
         on("Shopping/UpdateIDCard", CartOrderApi::updateIdCard);
         on("Shopping/IsInviter", CartOrderApi::isInviter);
         on("Customers/orderslistV2", CartOrderApi::ordersList);
-        on("Customers/orderslist", CartOrderApi::ordersList);
         on("Customers/{id}/orderslist/{pageNumber}/{pagesize}/{orderstatus}", CartOrderApi::ordersList);
         on("Customers/ordersdetail", CartOrderApi::ordersDetail);
         on("Shopping/CancelOrder", CartOrderApi::cancel);
@@ -112,6 +111,13 @@ class CartOrderApi {
         return ok(obj("Status", "1", "TempID", customerId(r).isEmpty() ? temp : r.s("TempID")));
     }
 
+    /** Buy again: as adding to the cart; the screens read Status and TempID beside code. */
+    static Object againAdd(ShopServer.Req r) {
+        JSONObject o = (JSONObject) addShopping(r);
+        if (o.getIntValue("code") == 0) o.putAll(o.getJSONObject("data"));
+        return o;
+    }
+
     static Object deleteLines(ShopServer.Req r, String ids) {
         List<String> wanted = GoodsApi.csv(ids);
         if (wanted.isEmpty()) return fail("请选择要删除的商品");
@@ -134,9 +140,13 @@ class CartOrderApi {
     static JSONObject line(JSONObject g, JSONObject item, int num) {
         State st = st();
         JSONObject red = st.reduction(g);
+        // a daily deal holds only for MinNumber..MaxNumber pieces (the cart's SumPromptInfo hints)
+        JSONObject pd = st.home.getJSONObject("promDiscount");
+        double price = st.deal(g) != null && (num < pd.getIntValue("MinNumber") || num > pd.getIntValue("MaxNumber"))
+                ? (item.containsKey("Price") ? item.getDoubleValue("Price") : g.getDoubleValue("Price")) : st.itemPrice(g, item);
         return obj("ProductID", GoodsApi.num(g.get("ProductID")), "ProductItemID", item.getString("ProductItemID"),
                 "ProductName", g.getString("ProductName"), "ProductCode", g.getString("ProductCode"),
-                "ImageUrl", st.image(g, 1), "Price", st.itemPrice(g, item), "Num", num, "Spec", st.spec(g, item),
+                "ImageUrl", st.image(g, 1), "Price", price, "Num", num, "Spec", st.spec(g, item),
                 "CrossBorder", g.getIntValue("CrossBorder"), "BusType", g.getString("BusType"), "Tax", g.getDoubleValue("Tax"),
                 "StoreNum", item.getIntValue("Stock"), "ProductLabel", g.getString("ProductLabel"), "ProviderID", 1,
                 "BrandCooperationMode", "", "PromotionTitle", red == null ? "" : red.getString("Name"),
@@ -301,6 +311,17 @@ class CartOrderApi {
             return money(goods - reduction - discount + shipping + tax - balance - giftCard - inviter);
         }
 
+        /** Free shipping from FREE_SHIPPING on, counted after reduction and coupon (as the checkout screen counts). */
+        void ship() {
+            shipping = goods - reduction - discount >= FREE_SHIPPING ? 0 : SHIPPING;
+        }
+
+        /** What balance or gift card may cover: all that is due, or for cross-border orders half of it (rounded down). */
+        double cover(double have) {
+            double base = goods - reduction - discount + shipping;
+            return money(cross != 0 ? (have > base / 2 ? Math.floor(base) / 2 : have) : Math.min(have, base));
+        }
+
         JSONObject amount() {
             return obj("ShoppingAmount", money(goods), "ReductionAmount", money(reduction), "ShippingPrice", shipping,
                     "Discount", money(discount), "UsAccountPay", money(balance), "UsGiftCard", money(giftCard),
@@ -312,7 +333,12 @@ class CartOrderApi {
         State st = st();
         JSONArray cart = buyNow ? null : st.cart(user.getString("CustomerID"), null);
         b.cross = r.i("CrossBorder", 0);
-        for (JSONObject it : list(itemList(r))) {
+        JSONArray items = itemList(r);
+        if (items.isEmpty() && cart != null)   // the old checkout's check sends no items: the chosen cart lines
+            for (JSONObject c : list(cart))
+                if (c.getIntValue("IsCheck") != 0 || !c.containsKey("IsCheck"))
+                    items.add(obj("ID", c.getString("ProductItemID"), "Quantity", c.getIntValue("Quantity")));
+        for (JSONObject it : list(items)) {
             String id = it.getString("ID");
             JSONObject g = st.productOfItem(id);
             if (g == null) return fail("商品不存在或已下架");
@@ -338,7 +364,6 @@ class CartOrderApi {
         if (!r.p.containsKey("CrossBorder")) b.cross = kind(b.products.get(0));
         if (b.cross == 1 && b.goods > 2000) return fail("跨境商品单次限购2000元，超出部分请另下订单。");
         b.reduction = reduce(b.lines);
-        b.shipping = b.goods - b.reduction >= FREE_SHIPPING ? 0 : SHIPPING;
         for (JSONObject mc : MyApi.usableCoupons(user.getString("CustomerID"), b.products, b.goods - b.reduction)) b.coupons.add(mc);
         return null;
     }
@@ -346,14 +371,16 @@ class CartOrderApi {
     static JSONObject couponOut(JSONObject mc, boolean used) {
         JSONObject c = State.find(st().coupons, "CouponID", mc.getString("CouponID"));
         return obj("Title", c.getString("Title"), "CouponAmount", c.getDoubleValue("CouponAmount"), "Description", c.getString("Description"),
-                "BeginDate", mc.getString("GetDate").substring(0, 10), "EndDate", mc.getString("EndDate").substring(0, 10), "Status", "0",
+                "BeginDate", mc.getString("GetDate"), "EndDate", mc.getString("EndDate"), "Status", "0",
                 "CouponCode", MyApi.code(mc), "GetLimit", "1", "OrderAmountLimit", c.getDoubleValue("OrderAmountLimit"),
                 "IsUsed", used ? 1 : 0, "PromotionPlatform", c.getString("PromotionPlatform"), "CouponID", c.getString("CouponID"));
     }
 
+    /** A coupon covers at most the goods after reduction; on cross-border orders at most half of them (rounded down). */
     static double couponValue(JSONObject mc, Bill b) {
         double v = State.find(st().coupons, "CouponID", mc.getString("CouponID")).getDoubleValue("CouponAmount");
-        return b.cross != 0 ? Math.min(v, money((b.goods - b.reduction) / 2)) : v;
+        double base = b.goods - b.reduction;
+        return b.cross != 0 ? (v > base / 2 ? Math.floor(base) / 2 : v) : Math.min(v, base);
     }
 
     static Object checkout(ShopServer.Req r, boolean buyNow) {
@@ -376,19 +403,18 @@ class CartOrderApi {
         JSONObject best = null;
         for (JSONObject mc : b.coupons) if (best == null || couponValue(mc, b) > couponValue(best, b)) best = mc;
         if (best != null) b.discount = couponValue(best, b);
+        b.ship();
         JSONArray coupons = new JSONArray();
         for (JSONObject mc : b.coupons) coupons.add(couponOut(mc, mc == best));
 
-        double due = b.payable();
-        double cap = b.cross != 0 ? money((b.goods - b.reduction) / 2) : due;
         double acc = State.money(user.getDoubleValue("AccAmount")), gift = st.giftCardBalance(cid);
         JSONArray pays = new JSONArray();
         int[] ids = b.cross != 0 ? new int[]{63} : new int[]{60, 61, 62};
         for (int id : ids) pays.add(obj("PayType", id, "PayMentName", PAY_NAMES[id - 60], "PayTypeId", id, "IsCheck", id == ids[0] ? 1 : 0));
         return ok(obj("CarryOrderAmount", FREE_SHIPPING, "IsRealName", user.getIntValue("IsRealName"), "Amount", b.amount(),
                 "IsDivide", 0, "ShipType", obj("ShipTypeId", 1, "ShipTypeName", "快递", "ShippingPrice", b.shipping),
-                "Invoice", obj("Type", "0", "Name", ""), "UsAcc", acc, "AbleUsAcc", Math.min(acc, Math.min(due, cap)),
-                "UsGiftCard", gift, "AbleUsGiftCard", Math.min(gift, Math.min(due, cap)), "Remark", "",
+                "Invoice", obj("Type", "0", "Name", ""), "UsAcc", acc, "AbleUsAcc", b.cover(acc),
+                "UsGiftCard", gift, "AbleUsGiftCard", b.cover(gift), "Remark", "",
                 "ShopCartProduct", b.lines, "Address", addrs, "PayType", pays, "Coupon", coupons));
     }
 
@@ -416,10 +442,10 @@ class CartOrderApi {
             if (b.coupon == null) return fail("您当前兑换的优惠券该订单不可使用");
             b.discount = couponValue(b.coupon, b);
         }
-        double cap = b.cross != 0 ? money((b.goods - b.reduction) / 2) : Double.MAX_VALUE;
+        b.ship();
         if (r.i("IsInviter", 0) == 1) b.inviter = inviterCash(user, b.payable());
-        if (useAcc) b.balance = money(Math.min(Math.min(user.getDoubleValue("AccAmount"), b.payable()), cap));
-        if (useGift) b.giftCard = money(Math.min(Math.min(st.giftCardBalance(cid), b.payable()), cap));
+        if (useAcc) b.balance = b.cover(user.getDoubleValue("AccAmount"));
+        if (useGift) b.giftCard = b.cover(st.giftCardBalance(cid));
 
         // Take the goods, the money and the coupon.
         for (JSONObject l : b.lines) {
@@ -457,7 +483,7 @@ class CartOrderApi {
         int payType = r.i("PayTypeID", b.cross != 0 ? 63 : 60);
         JSONObject o = obj("OrdersID", id, "OrdersCode", new java.text.SimpleDateFormat("yyyyMMdd").format(new Date()) + id,
                 "CustomerID", user.getString("CustomerID"), "OrdersStatus", pay <= 0 ? "3" : "1", "PayStatus", pay <= 0 ? 1 : 0,
-                "ShipOrderStatus", 0, "LogDate", State.now(), "SOType", 0, "GroupCodeID", 0, "GroupShoppingID", 0, "IsLeader", 0,
+                "ShipOrderStatus", 0, "LogDate", State.now(), "SOType", 0, "GroupCodeID", -1, "GroupShoppingID", 0, "IsLeader", 0,
                 "CrossBorder", b.cross, "Address", addressOut(addr, true), "Lines", b.lines, "Amount", b.amount(),
                 "PayTypeID", payType >= 60 && payType <= 63 ? payType : 60, "Remark", r.s("Remark"),
                 "Invoice", obj("Type", String.valueOf(r.i("InvoiceType", 0)), "Name", r.s("InvoiceName"), "TaxPayerNumber", r.s("TaxPayerNumber")),
@@ -585,14 +611,19 @@ class CartOrderApi {
             ls.add(x);
         }
         int pt = o.getIntValue("PayTypeID");
+        // the detail screen shows Discount less ReductionAmount as the coupon line, so Discount here holds both
+        JSONObject amount = (JSONObject) o.getJSONObject("Amount").clone();
+        amount.put("Discount", money(amount.getDoubleValue("Discount") + amount.getDoubleValue("ReductionAmount")));
         return ok(obj("OrdersID", o.getIntValue("OrdersID"), "OrdersCode", o.getString("OrdersCode"),
                 "OrdersStatus", o.getString("OrdersStatus"), "LogDate", o.getString("LogDate"), "DatetimeNow", State.now(),
                 "IsRealName", u == null ? 0 : u.getIntValue("IsRealName"), "Address", o.getJSONObject("Address"),
                 "PayType", obj("PayTypeId", pt, "PayMentName", payName(o), "PayType", pt, "IsCheck", 1),
                 "ShipType", obj("ShipTypeId", 1, "ShipTypeName", "快递", "ShippingPrice", o.getJSONObject("Amount").getDoubleValue("ShippingPrice")),
-                "Remark", o.getString("Remark"), "Invoice", o.getJSONObject("Invoice"), "Amount", o.getJSONObject("Amount"),
+                "Remark", o.getString("Remark"), "Invoice", o.getJSONObject("Invoice"), "Amount", amount,
                 "GroupStatus", GroupApi.groupStatus(o), "SOType", o.getIntValue("SOType"), "GroupCodeID", o.getIntValue("GroupCodeID"),
-                "ParentOrdersCode", "", "ParentAmount", 0, "IsDivide", 0, "IsRefundable", refundable(o) ? 1 : 0,
+                "ParentOrdersCode", "", "ParentAmount", 0, "IsDivide", 0,
+                // 1: after-sales by phone with customer service (cross-border orders), 0: applied for in the app
+                "IsRefundable", o.getIntValue("CrossBorder") != 0 ? 1 : 0,
                 "ExpressCode", o.getString("ExpressCode"), "ShopCartProduct", ls));
     }
 

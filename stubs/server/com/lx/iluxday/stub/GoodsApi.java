@@ -131,6 +131,7 @@ class GoodsApi {
             JSONObject b = st.brand(g.get("BrandID"));
             double p = st.price(g);
             if (!brands.isEmpty() && !brands.contains(g.getString("BrandID"))) continue;
+            if (r.i("newProduct", 0) == 1 && !g.getString("ProductLabel").contains("新品")) continue; // old new-goods list
             if (!countries.isEmpty() && (b == null || !countries.contains(b.getString("CountryName")))) continue;
             if (!crosses.isEmpty() && !crosses.contains(cross(g))) continue;
             if (!discounts.isEmpty() && !(discounts.contains("1") && st.deal(g) != null
@@ -146,7 +147,7 @@ class GoodsApi {
         Comparator<JSONObject> cmp;
         if ("6".equals(sort)) cmp = Comparator.comparingDouble(st::price);
         else if ("7".equals(sort)) cmp = Comparator.comparingDouble((JSONObject g) -> st.price(g)).reversed();
-        else if ("3".equals(sort)) cmp = Comparator.comparing((JSONObject g) -> g.getString("LogDate")).reversed();
+        else if ("3".equals(sort) || "2".equals(sort)) cmp = Comparator.comparing((JSONObject g) -> g.getString("LogDate")).reversed();
         else cmp = Comparator.comparingInt((JSONObject g) -> g.getIntValue("Sales")).reversed();
         hits.sort(cmp);
 
@@ -188,8 +189,8 @@ class GoodsApi {
             if (c.getIntValue("InCentre") != 1 || !MyApi.couponFits(c, g)) continue;
             boolean got = user != null && MyApi.owns(user.getString("CustomerID"), c.getString("CouponID"));
             a.add(obj("CouponAmount", c.getDoubleValue("CouponAmount"), "CouponID", num(c.get("CouponID")), "Title", c.getString("Title"),
-                    "BeginDate", State.now().substring(0, 10), "EndDate", State.days(c.getIntValue("Days")).substring(0, 10),
-                    "PromotionPlatform", 0, "LimitType", c.getString("Catas").isEmpty() ? "0" : "1",
+                    "BeginDate", State.now(), "EndDate", State.days(c.getIntValue("Days")),
+                    "PromotionPlatform", "APP".equals(c.getString("PromotionPlatform")) ? 3 : 1, "LimitType", c.getString("Catas").isEmpty() ? "0" : "1",
                     "OrderAmountLimit", c.getDoubleValue("OrderAmountLimit"), "LimitWay", 0, "Catas", c.getString("Catas"),
                     "Brands", "", "IsExclude", 0, "ProCount", 0, "IsGet", got ? 1 : 0));
         }
@@ -329,7 +330,11 @@ class GoodsApi {
         for (Object pid : red.getJSONArray("Products")) gs.add(st.product(pid));
         int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
         JSONArray a = new JSONArray();
-        for (JSONObject g : State.page(gs, page, size)) a.add(summary(g));
+        for (JSONObject g : State.page(gs, page, size)) {
+            JSONObject s = summary(g);
+            s.put("Price", g.getDoubleValue("Price"));
+            a.add(s);
+        }
         return ok(obj("APPBannerPicture", State.IMG + "reduction/" + red.getString("ReductionID") + ".png", "Title", red.getString("Name"),
                 "ProductList", a, "PageInfo", State.pageInfo(gs.size(), page, size)));
     }

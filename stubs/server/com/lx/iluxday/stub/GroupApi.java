@@ -50,7 +50,7 @@ class GroupApi {
         return l;
     }
 
-    /** Fails teams whose time is up: their paid orders are closed and the money goes back to the balance. */
+    /** Fails teams whose time is up: their paid orders are cancelled and refunded to the balance, so no member is left. */
     static void expire() {
         State st = st();
         for (JSONObject t : list(st.groupCodes)) {
@@ -62,6 +62,7 @@ class GroupApi {
                 if ("1".equals(o.getString("OrdersStatus"))) CartOrderApi.close(o);
                 else if ("3".equals(o.getString("OrdersStatus"))) {
                     o.put("OrdersStatus", "6");
+                    m.put("Paid", false);
                     JSONObject u = st.userById(o.getString("CustomerID"));
                     double back = o.getJSONObject("Amount").getDoubleValue("PaymentAmount");
                     if (u != null && back > 0) {
@@ -194,7 +195,7 @@ class GroupApi {
     static Object teamDetail(ShopServer.Req r) {
         expire();
         JSONObject t = team(r.s("GroupCodeID"));
-        if (t == null) return fail("该团不存在");
+        if (t == null) return fail("此团不存在");
         JSONObject b = buy(t.get("GroupShoppingID"));
         JSONObject d = buyOut(b);
         d.put("GroupStatus", t.getIntValue("Status"));

@@ -160,11 +160,10 @@ class HomeApi {
 
     static Object homeProductCataLike(ShopServer.Req r) {
         State st = st();
-        List<String> wanted = ids(r.s("ProductCataLikeIDs"));
-        if (wanted.isEmpty()) {
-            JSONObject u = st.userById(r.s("CustomerID"));
-            if (u != null) wanted = ids(u.getString("CataLikeIDs"));
-        }
+        // a customer's saved likes (LikeCategoryModAtv) win over the ones the device picked at first launch
+        JSONObject u = st.userById(r.s("CustomerID"));
+        List<String> wanted = ids(u == null ? null : u.getString("CataLikeIDs"));
+        if (wanted.isEmpty()) wanted = ids(r.s("ProductCataLikeIDs"));
         JSONArray a = new JSONArray();
         for (JSONObject c : likeCategories()) {
             if (!wanted.isEmpty() && !wanted.contains(c.getString("CataID"))) continue;

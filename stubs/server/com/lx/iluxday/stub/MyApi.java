@@ -23,8 +23,6 @@ class MyApi {
         on("Customers/shipaddressList", MyApi::addressList);
         on("Customers/shippingAddress", MyApi::saveAddress);
         on("Customers/shippingAddressDelete", MyApi::deleteAddress);
-        on("Customers/ShippingAddressIsDefault", MyApi::defaultAddress);
-        on("Customers/GetshippingAddress", MyApi::defaultAddress);
         on("System/AddressArea", MyApi::regions);
         on("Customers/shoucang", MyApi::favourites);
         on("Customers/shoucangDel", MyApi::deleteFavourites);
@@ -115,31 +113,17 @@ class MyApi {
         return ok(null);
     }
 
-    static Object defaultAddress(ShopServer.Req r) {
-        JSONObject u = me(r);
-        if (u == null) return fail("请先登录");
-        for (JSONObject a : addresses(u.getString("CustomerID")))
-            if (a.getIntValue("IsDefault") == 1) return ok(CartOrderApi.addressOut(a, true));
-        return fail("暂无默认地址");
-    }
-
-    /** Provinces, or the cities of ProvinceID / the towns of CityID; with neither, the whole tree. */
+    /** areaType 0: the provinces; 1: the cities of provinceID; 2: the districts of CityID (as LocatiionalObj). */
     static Object regions(ShopServer.Req r) {
-        String parent = r.s("CityID").isEmpty() ? r.s("ProvinceID") : r.s("CityID");
-        if (parent.isEmpty()) parent = r.s("ParentID");
-        JSONArray src = parent.isEmpty() ? st().regions : CartOrderApi.region(parent) == null ? new JSONArray()
-                : CartOrderApi.region(parent).getJSONArray("Sub");
-        return ok(regionTree(src, parent.isEmpty()));
-    }
-
-    static JSONArray regionTree(JSONArray src, boolean deep) {
-        JSONArray a = new JSONArray();
-        for (JSONObject x : list(src)) {
-            JSONObject o = obj("ID", x.getString("ID"), "Name", x.getString("Name"), "AreaID", x.getString("ID"), "AreaName", x.getString("Name"));
-            if (deep && x.getJSONArray("Sub") != null) o.put("Sub", regionTree(x.getJSONArray("Sub"), true));
-            a.add(o);
-        }
-        return a;
+        int type = r.i("areaType", 0);
+        JSONObject parent = type == 0 ? null : CartOrderApi.region(type == 1 ? r.s("provinceID") : r.s("CityID"));
+        JSONArray src = type == 0 ? st().regions : parent == null ? new JSONArray() : parent.getJSONArray("Sub");
+        String[] kinds = {"Province", "City", "Town"};
+        JSONObject o = obj("ProvinceInfo", new JSONArray(), "CityInfo", new JSONArray(), "TownInfo", new JSONArray());
+        if (type >= 0 && type <= 2)
+            for (JSONObject x : list(src))
+                o.getJSONArray(kinds[type] + "Info").add(obj(kinds[type] + "Id", x.getString("ID"), kinds[type] + "Name", x.getString("Name")));
+        return ok(o);
     }
 
     // ---- favourites
@@ -335,7 +319,9 @@ class MyApi {
         if (c == null) return fail("兑换码无效");
         if (owns(u.getString("CustomerID"), c.getString("CouponID"))) return fail("该兑换码已使用");
         give(u.getString("CustomerID"), c);
-        return ok(obj("Msg", "激活成功"));
+        JSONObject o = ok(null); // no data: the old coupon screens read it as a String or a StatusObj
+        o.put("desc", "激活成功");
+        return o;
     }
 
     /** Activates a code at checkout; Status "N" when the new coupon can be used on this order. */
@@ -449,7 +435,8 @@ class MyApi {
         JSONArray a = new JSONArray();
         for (JSONObject e : State.page(all, page, size))
             a.add(obj("CustomerID", GoodsApi.num(u.get("CustomerID")), "useDate", e.getString("LogDate"), "Amount", e.getDoubleValue("Amount"),
-                    "useType", e.getString("Reason"), "OrdersCode", "", "Resheet", ""));
+                    "useType", e.getString("Reason"), "OrdersCode", "", "Resheet", "",
+                    "UseDate", e.getString("LogDate"), "UseType", e.getString("Reason"))); // as the old gift card screen reads them
         return ok(obj("GiftCardAmount", st().giftCardBalance(u.getString("CustomerID")), "GiftNCardDetailList", a,
                 "PageInfo", State.pageInfo(all.size(), page, size)));
     }

@@ -1,5 +1,6 @@
-// Stand-in shop server: interfaces only the older screens call (net/BaseAsyncTask codes and old lists):
-// goods by country, invite records, article likes and picture strip, reviews still to write.
+// Stand-in shop server: interfaces only the older screens call (net/BaseAsyncTask codes and old lists): goods by
+// country, the flat order list, refunds, invite records, article likes, reads, videos and picture strip, an address by
+// id and the default address choice, reviews still to write.
 package com.lx.iluxday.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -23,8 +24,13 @@ class OldApi {
         on("Customers/inviterUseInfo", OldApi::inviterUse);
         on("Customers/inviterCustomerInfo", OldApi::invitedCustomers);
         on("InfoSite/Information", OldApi::like);
-        on("InfoSite/ReadCount", OldApi::like);
+        on("InfoSite/ReadCount", OldApi::read);
+        on("InfoSite/video", OldApi::video);
         on("InfoSite/InfoSiteImg", OldApi::pictures);
+        on("Customers/ShippingAddressIsDefault", OldApi::setDefaultAddress);
+        on("Customers/GetshippingAddress", OldApi::address);
+        on("Customers/orderslist", OldApi::flatOrders);
+        on("Customers/{id}/RefundLog/{page}/{size}", OldApi::refunds);
         on("Customers/GetReviewList", OldApi::toReview);
         on("Customers/{id}/GetReviewList/{page}/{size}", OldApi::toReview);
     }
@@ -99,11 +105,76 @@ class OldApi {
         return o;
     }
 
+    /** A read of an article: its visit count goes up. */
+    static Object read(ShopServer.Req r) {
+        JSONObject n = State.find(st().news, "newsID", r.s("NewsID"));
+        if (n == null) return fail("文章不存在");
+        n.put("VisitCount", String.valueOf(n.getIntValue("VisitCount") + 1));
+        return ok(obj("Status", "1"));
+    }
+
+    static Object video(ShopServer.Req r) {
+        JSONObject n = State.find(st().news, "newsID", r.s("videoID"));
+        if (n == null || n.getIntValue("Type") != 3) return fail("视频不存在");
+        return ok(obj("VideoID", n.getIntValue("newsID"), "Title", n.getString("title"), "Content", n.getString("Content"),
+                "ImageUrl", State.IMG + "news/" + n.getString("newsID") + ".png"));
+    }
+
     static Object pictures(ShopServer.Req r) {
         JSONArray a = new JSONArray();
         for (JSONObject n : list(st().news))
             a.add(obj("ID", n.getString("newsID"), "BigImageUrl", State.IMG + "news/" + n.getString("newsID") + ".png"));
         return ok(a);
+    }
+
+    /** The order list in its older flat shape: each order also carries its first line's goods. */
+    static Object flatOrders(ShopServer.Req r) {
+        Object res = CartOrderApi.ordersList(r);
+        JSONObject data = ((JSONObject) res).getJSONObject("data");
+        if (data != null)
+            for (JSONObject o : list(data.getJSONArray("OrderList"))) {
+                JSONObject p = o.getJSONArray("ProductList").getJSONObject(0);
+                for (String k : new String[]{"ProductName", "ProductItemNum", "UnitPrice", "SmallPic", "Spec"}) o.put(k, p.get(k));
+            }
+        return res;
+    }
+
+    /** A return's state as the old record tab numbers it: 1 awaiting review, 2 approved, 3 refunded, 4 cancelled. */
+    static int reStatus(JSONObject sheet) {
+        String s = sheet.getString("ReturnStatus");
+        return s.startsWith("已审核") ? 2 : "已退款".equals(s) ? 3 : "已取消".equals(s) ? 4 : 1;
+    }
+
+    /** Refunds made on the customer's return sheets, newest first. */
+    static Object refunds(ShopServer.Req r) {
+        List<JSONObject> all = new ArrayList<>();
+        for (JSONObject x : list(st().reSheets))
+            if (r.s("id").equals(x.getString("CustomerID")) && "已退款".equals(x.getString("ReturnStatus"))) all.add(0, x);
+        int page = r.i("page", 1), size = r.i("size", 10);
+        JSONArray a = new JSONArray();
+        for (JSONObject x : State.page(all, page, size))
+            a.add(obj("SheetCode", x.getString("SheetCode"), "LogDate", x.getString("LogDate"), "ReAmount", x.getDoubleValue("ReAmount")));
+        return ok(obj("ReFundList", a, "PageInfo", State.pageInfo(all.size(), page, size)));
+    }
+
+    /** One of the customer's addresses: the one asked for, else the default. */
+    static Object address(ShopServer.Req r) {
+        JSONObject u = r.user();
+        if (u == null) return fail("请先登录");
+        List<JSONObject> mine = MyApi.addresses(u.getString("CustomerID"));
+        JSONObject a = State.find(new JSONArray(new ArrayList<>(mine)), "ContactorID", r.s("shippingAddressID"));
+        if (a == null) a = State.find(new JSONArray(new ArrayList<>(mine)), "IsDefault", "1");
+        return a == null ? fail("暂无收货地址") : ok(CartOrderApi.addressOut(a, a.getIntValue("IsDefault") == 1));
+    }
+
+    static Object setDefaultAddress(ShopServer.Req r) {
+        JSONObject u = r.user();
+        if (u == null) return fail("请先登录");
+        List<JSONObject> mine = MyApi.addresses(u.getString("CustomerID"));
+        JSONObject a = State.find(new JSONArray(new ArrayList<>(mine)), "ContactorID", r.s("shippingAddressID"));
+        if (a == null) return fail("地址不存在");
+        for (JSONObject x : mine) x.put("IsDefault", x == a ? 1 : 0);
+        return ok(obj("Status", "1"));
     }
 
     /** Bought goods of completed orders that have no review yet. */

@@ -65,7 +65,11 @@ public class FashionDetailsActivity extends BaseInteractActivity implements View
 
     @Override
     protected void getData() {
-
+        // FashionFragment sends the post under "activityObj" or "news".
+        activityObj = (UIActivityObj) getIntent().getSerializableExtra("activityObj");
+        news = (UINews) getIntent().getSerializableExtra("news");
+        activityid = activityObj != null ? activityObj.getActivityID() : news.getNewsID();
+        databaseOperator = new DatabaseOperator(this);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

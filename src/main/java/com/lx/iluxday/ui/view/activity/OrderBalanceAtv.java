@@ -957,7 +957,9 @@ public class OrderBalanceAtv extends BaseAty {
                     // Coupons returned by the selection screen are appended to the response's
                     // coupon list.
                     if (!TextUtils.isEmpty(couponJson)) {
-                        List<ShoppingCHeckOutOrderBean.Data.Coupon> couponList = S.gson().fromJson(couponJson, List.class);
+                        List<ShoppingCHeckOutOrderBean.Data.Coupon> couponList = S.gson().fromJson(couponJson,
+                                new com.google.gson.reflect.TypeToken<List<ShoppingCHeckOutOrderBean.Data.Coupon>>() {
+                                }.getType());
                         for (int i = 0; i < couponList.size(); i++) {
                             bean.getData().getCoupon().add(couponList.get(i));
                         }
