@@ -173,7 +173,7 @@ public class ApplicationAfterSalesDetailAtv extends BaseAty {
                         // The cancel button is offered only when no logistics has been entered and
                         // the status matches one of the two values below.
                         if (TextUtils.isEmpty(data.getCompanyName()) && TextUtils.isEmpty(data.getCourierCode())) {
-                            if ("待审核".equals(returnStatus)||"已审核请退货".equals(returnStatus)) {
+                            if ("待审核".equals(returnStatus)||"已审核，请退货".equals(returnStatus)) {
                                 vEdit.setVisibility(View.VISIBLE);
                                 vEdit.setText("撤销申请");
                                 vEdit.setOnClickListener(new View.OnClickListener() {
