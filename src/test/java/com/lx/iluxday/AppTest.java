@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import com.lx.iluxday.stub.ShopServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         ShopServer.start();
+    }
+
+    /** ButterKnife drops a click until its last one is re-armed on the looper; no test inherits that from another. */
+    @Before
+    public void rearmClicks() throws Exception {
+        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     /** Runs the main looper (and its clock) until the condition holds; false after 15 s real time. */

@@ -103,6 +103,7 @@ public class GroupRulesTest extends AppTest {
         // joining after the end: the server fails the team and cancels the leader's paid order
         team.put("LogDate", State.fmt(new Date(now - 25 * 3600000L)));
         team.put("EndDate", State.fmt(new Date(now - 3600000L)));
+        ShadowToast.reset();
         click(early.findViewById(R.id.v_btn_open_group));
         assertTrue(toast("该团已到期"));
         assertEquals(2, team.getIntValue("Status"));
