@@ -23,9 +23,9 @@ public class AmountObj {
 	double ReductionAmount;
 	/**
 	 * One formatter per instance. The pattern 0.00 always gives two decimals: "12.5" becomes
-	 * "12.50" and "3" becomes "3.00". Transient, so Gson does not try to read it from the reply.
+	 * "12.50" and "3" becomes "3.00".
 	 */
-	private transient DecimalFormat df = new DecimalFormat("0.00");
+	private DecimalFormat df = new DecimalFormat("0.00");
 	
 	public double getReductionAmount() {
 		return ReductionAmount;
