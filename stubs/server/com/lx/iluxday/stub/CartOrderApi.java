@@ -519,9 +519,11 @@ class CartOrderApi {
         JSONObject u = st.userById(o.getString("CustomerID"));
         if (a.getDoubleValue("UsAccountPay") > 0 && u != null) {
             u.put("AccAmount", money(u.getDoubleValue("AccAmount") + a.getDoubleValue("UsAccountPay")));
-            st.addLedger(u.getString("CustomerID"), "balance", a.getDoubleValue("UsAccountPay"), "订单取消退回");
+            st.addLedger(u.getString("CustomerID"), "balance", a.getDoubleValue("UsAccountPay"), "订单取消退回")
+                    .put("OrdersCode", o.getString("OrdersCode"));
         }
-        if (a.getDoubleValue("UsGiftCard") > 0) MyApi.refundGiftCards(o.getString("CustomerID"), a.getDoubleValue("UsGiftCard"));
+        if (a.getDoubleValue("UsGiftCard") > 0)
+            MyApi.refundGiftCards(o.getString("CustomerID"), a.getDoubleValue("UsGiftCard")).put("OrdersCode", o.getString("OrdersCode"));
         JSONObject mc = State.find(st.myCoupons, "MyCouponID", o.getString("CouponMyID"));
         if (mc != null) mc.put("Status", 0);
         GroupApi.closed(st, o);

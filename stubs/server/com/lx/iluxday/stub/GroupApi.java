@@ -67,7 +67,7 @@ class GroupApi {
                     double back = o.getJSONObject("Amount").getDoubleValue("PaymentAmount");
                     if (u != null && back > 0) {
                         u.put("AccAmount", money(u.getDoubleValue("AccAmount") + back));
-                        st.addLedger(u.getString("CustomerID"), "balance", back, "拼团失败退款");
+                        st.addLedger(u.getString("CustomerID"), "balance", back, "拼团失败退款").put("OrdersCode", o.getString("OrdersCode"));
                     }
                 }
             }

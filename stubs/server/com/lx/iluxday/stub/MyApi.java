@@ -413,15 +413,16 @@ class MyApi {
         st().addLedger(cid, "gift", -amount, "订单消费");
     }
 
-    static void refundGiftCards(String cid, double amount) {
+    static JSONObject refundGiftCards(String cid, double amount) {
+        double left = amount;
         for (JSONObject c : list(st().myGiftCards))
             if (cid.equals(c.getString("CustomerID"))) {
                 double room = c.getDoubleValue("Amount") - c.getDoubleValue("Balance");
-                double back = Math.min(room, amount);
+                double back = Math.min(room, left);
                 c.put("Balance", money(c.getDoubleValue("Balance") + back));
-                amount = money(amount - back);
+                left = money(left - back);
             }
-        st().addLedger(cid, "gift", amount, "订单取消退回");
+        return st().addLedger(cid, "gift", amount, "订单取消退回");
     }
 
     static Object giftCardUse(ShopServer.Req r) {

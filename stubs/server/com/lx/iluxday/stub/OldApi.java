@@ -145,15 +145,15 @@ class OldApi {
         return s.startsWith("已审核") ? 2 : "已退款".equals(s) ? 3 : "已取消".equals(s) ? 4 : 1;
     }
 
-    /** Refunds made on the customer's return sheets, newest first. */
+    /** Money refunded to the customer for an order (ledger moves that name one), newest first. */
     static Object refunds(ShopServer.Req r) {
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject x : list(st().reSheets))
-            if (r.s("id").equals(x.getString("CustomerID")) && "已退款".equals(x.getString("ReturnStatus"))) all.add(0, x);
+        for (JSONObject x : list(st().ledger))
+            if (r.s("id").equals(x.getString("CustomerID")) && x.containsKey("OrdersCode") && x.getDoubleValue("Amount") > 0) all.add(0, x);
         int page = r.i("page", 1), size = r.i("size", 10);
         JSONArray a = new JSONArray();
         for (JSONObject x : State.page(all, page, size))
-            a.add(obj("SheetCode", x.getString("SheetCode"), "LogDate", x.getString("LogDate"), "ReAmount", x.getDoubleValue("ReAmount")));
+            a.add(obj("SheetCode", x.getString("OrdersCode"), "LogDate", x.getString("LogDate"), "ReAmount", x.getDoubleValue("Amount")));
         return ok(obj("ReFundList", a, "PageInfo", State.pageInfo(all.size(), page, size)));
     }
 

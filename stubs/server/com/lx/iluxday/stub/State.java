@@ -38,7 +38,7 @@ public class State {
     public final JSONArray myCoupons = new JSONArray();
     /** gift cards activated: {CustomerID, CardCode, Amount, Balance, ActivationDate} */
     public final JSONArray myGiftCards = new JSONArray();
-    /** balance and points moves: {CustomerID, Kind "balance"/"point", Amount, Reason, LogDate} */
+    /** balance, points and gift card moves: {CustomerID, Kind "balance"/"point"/"gift", Amount, Reason, LogDate}; refunds also OrdersCode */
     public final JSONArray ledger = new JSONArray();
     public JSONArray reviews = new JSONArray();
     public final JSONArray reSheets = new JSONArray();
@@ -302,8 +302,10 @@ public class State {
         return u == null ? 0 : u.getDoubleValue("AccAmount");
     }
 
-    public void addLedger(String customerId, String kind, double amount, String reason) {
-        ledger.add(ShopServer.obj("CustomerID", customerId, "Kind", kind, "Amount", amount, "Reason", reason, "LogDate", now()));
+    public JSONObject addLedger(String customerId, String kind, double amount, String reason) {
+        JSONObject e = ShopServer.obj("CustomerID", customerId, "Kind", kind, "Amount", amount, "Reason", reason, "LogDate", now());
+        ledger.add(e);
+        return e;
     }
 
     public double giftCardBalance(String customerId) {

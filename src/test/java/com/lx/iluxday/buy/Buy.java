@@ -25,7 +25,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Shared by the buy tests: a customer of their own (so tests don't share a cart), orders, list rows. */
-final class Buy {
+public final class Buy {
 
     private Buy() {
     }
@@ -187,7 +187,7 @@ final class Buy {
     }
 
     /** Picks a picture from the album through the screen's own add-photo view and its photo dialog. */
-    static void album(android.app.Activity atv, View addPhoto) {
+    public static void album(android.app.Activity atv, View addPhoto) {
         try {
             java.io.File pic = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "pick.png");
             pic.getParentFile().mkdirs();

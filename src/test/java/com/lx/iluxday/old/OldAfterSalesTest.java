@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
 import com.lx.iluxday.R;
+import com.lx.iluxday.buy.Buy;
 import com.lx.iluxday.stub.ShopServer;
 import com.lx.iluxday.stub.State;
 import com.lx.iluxday.ui.view.activity.AfterSalesAtv;
@@ -17,6 +18,7 @@ import com.lx.iluxday.ui.view.activity.ApplicationGoodsBackAtv;
 import com.lx.iluxday.ui.view.activity.ApplicationGoodsBackDetailsAtv;
 import com.lx.iluxday.ui.view.activity.ApplicationGoodsBackFormAtv;
 import com.lx.iluxday.ui.view.fragment.after_sales.ApplicationGoodsBackFge;
+import com.lx.iluxday.ui.view.fragment.after_sales.RefundDetailsFge;
 import com.lx.iluxday.ui.view.fragment.after_sales.ReturnRecordFge;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42 the old after-sales hub: returnable orders, the return form, the return records and their cancel. */
+/** J42 the old after-sales hub: returnable orders, the return form, the return records and their cancel, the refund log. */
 public class OldAfterSalesTest extends AppTest {
 
     static <F extends Fragment> F tab(AfterSalesAtv a, Class<F> cls) {
@@ -43,11 +45,18 @@ public class OldAfterSalesTest extends AppTest {
         ShopServer.ship(code);
         JSONObject o = ShopServer.state().order(code);
         OldKit.post("Customers/" + me + "/Shouhuo/" + o.getString("OrdersID"), "CustomerID", me);
+        // an order paid partly from the balance, then cancelled: that part is refunded
+        ShopServer.state().userById(me).put("AccAmount", 20.0);
+        String back = OldKit.buyNow(me, "2031", 1, "IsBalance", "1");
+        OldKit.post("Shopping/CancelOrder", "CustomerID", me, "OrdersID", ShopServer.state().order(back).getString("OrdersID"));
         OldKit.login(me);
 
         AfterSalesAtv hub = Robolectric.buildActivity(AfterSalesAtv.class).setup().get();
         RecyclerView orders = tab(hub, ApplicationGoodsBackFge.class).getView().findViewById(R.id.v_list);
         assertTrue(waitFor(() -> OldKit.rowWith(orders, code) != null));
+        RecyclerView refunds = tab(hub, RefundDetailsFge.class).getView().findViewById(R.id.v_list);
+        assertTrue(waitFor(() -> OldKit.rowWith(refunds, back) != null));
+        assertTrue(texts(OldKit.rowWith(refunds, back)).contains("￥20.0"));
         click(OldKit.rowWith(orders, code).findViewById(R.id.btn_application));
         ApplicationGoodsBackAtv pick = OldKit.next(hub, ApplicationGoodsBackAtv.class);
         RecyclerView goods = pick.findViewById(R.id.v_list);
@@ -57,16 +66,26 @@ public class OldAfterSalesTest extends AppTest {
         ApplicationGoodsBackFormAtv form = OldKit.next(pick, ApplicationGoodsBackFormAtv.class);
         click(form.findViewById(R.id.v_submit));
         assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.v_reurn_reson));
+        OldKit.clickRow(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
+        click(form.findViewById(R.id.v_submit));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
-        // the form's request, as it sends it once a photo is up
-        String line1 = o.getJSONArray("Lines").getJSONObject(0).getString("OrdersProductID");
-        OldKit.post("Customers/ReSheetSave", "CustomerID", me, "OrdersID", o.getString("OrdersID"), "OrdersProductID", line1,
-                "ReNum", "1", "Miaoshu", "收到商品破损", "PicUrl", "/DetailImage/1.jpg", "PostOfficeID", "", "CourierCode", "");
+        // a photo from the album, uploaded by the screen, then the real submit
+        RecyclerView photos = form.findViewById(R.id.v_phote_list);
+        OldKit.layout(photos);
+        Buy.album(form, photos.getChildAt(0).findViewById(R.id.v_photo));
+        assertTrue(waitFor(() -> photos.getAdapter().getItemCount() == 2));
+        click(form.findViewById(R.id.v_submit));
+        assertTrue(waitFor(() -> State.find(ShopServer.state().reSheets, "OrdersCode", code) != null));
         JSONObject sheet = State.find(ShopServer.state().reSheets, "OrdersCode", code);
         assertEquals("待审核", sheet.getString("ReturnStatus"));
+        assertEquals("收到商品破损", sheet.getString("Miaoshu"));
+        assertTrue(sheet.getString("Pics"), sheet.getString("Pics").startsWith("/DetailImage/" + me + "_"));
+        assertTrue(waitFor(form::isFinishing));
+        assertEquals("提交申请成功", ShadowToast.getTextOfLatestToast());
 
         ReturnRecordFge records = tab(hub, ReturnRecordFge.class);
-        records.getActivity().sendBroadcast(new android.content.Intent("com.lx.iluxday:ReturnRecordFge"));
         RecyclerView rv = records.getView().findViewById(R.id.v_list);
         assertTrue(waitFor(() -> OldKit.rowWith(rv, sheet.getString("SheetCode")) != null));
         click(OldKit.rowWith(rv, sheet.getString("SheetCode")));

@@ -120,12 +120,14 @@ class OldKit {
         return id;
     }
 
-    /** An order placed at once by a customer for one SKU; its OrdersCode. */
-    static String buyNow(String customerId, String itemId, int qty) {
+    /** An order placed at once by a customer for one SKU (with more checkout fields if given); its OrdersCode. */
+    static String buyNow(String customerId, String itemId, int qty, String... more) {
         String addr = ShopServer.state().addresses.stream().map(a -> (JSONObject) a)
                 .filter(a -> customerId.equals(a.getString("CustomerID"))).findFirst().get().getString("ContactorID");
-        JSONObject o = post("Shopping/submit", "CustomerID", customerId, "IsPurchaseNow", "1", "ShippingAddressID", addr,
-                "ItemList", "[{\"ID\":\"" + itemId + "\",\"Quantity\":" + qty + "}]");
+        List<String> kv = new java.util.ArrayList<>(java.util.Arrays.asList("CustomerID", customerId, "IsPurchaseNow", "1",
+                "ShippingAddressID", addr, "ItemList", "[{\"ID\":\"" + itemId + "\",\"Quantity\":" + qty + "}]"));
+        kv.addAll(java.util.Arrays.asList(more));
+        JSONObject o = post("Shopping/submit", kv.toArray(new String[0]));
         return o.getJSONObject("data").getString("OrdersCode");
     }
 }
