@@ -59,7 +59,6 @@ public class Platform {
         res.put("nickname", name + " user");
         res.put("openid", userId);
         res.put("unionid", "unionid-" + name);
-        res.put("icon", "http://app.shop.example/images/" + name + ".png");
         complete(ACTION_USER_INFOR, res);
     }
 
@@ -91,9 +90,6 @@ public class Platform {
         private String text;
         private String url;
         private String imageUrl;
-        private String imagePath;
-        private Bitmap imageData;
-        private int shareType;
 
         public void setTitle(String title) {
             this.title = title;
@@ -115,16 +111,14 @@ public class Platform {
             this.imageUrl = imageUrl;
         }
 
+        /** The image, its path and the share type are only for a client app, which there is none of here. */
         public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public String getTitle() {

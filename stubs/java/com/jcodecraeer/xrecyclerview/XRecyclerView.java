@@ -56,7 +56,6 @@ public class XRecyclerView extends RecyclerView {
     private View footLoading;
     private ProgressBar footProgress;
     private TextView footText;
-    private View footView;
 
     private WrapAdapter wrapAdapter;
     private Adapter adapter;
@@ -70,10 +69,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean isLoadingData;
     private boolean isNoMore;
     private float lastY = -1;
-
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -129,11 +124,10 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Replaces the load-more row's content with view. */
+    /** Replaces the load-more row's content with view (on a list that does not load more: it stays shown). */
     public void setFootView(View view) {
         footer.removeAllViews();
         footer.addView(view);
-        footView = view;
     }
 
     public void setEmptyView(View emptyView) {
@@ -177,9 +171,7 @@ public class XRecyclerView extends RecyclerView {
 
     /** true shows the refresh header and calls onRefresh (when pull-to-refresh is on and a listener is set). */
     public void setRefreshing(boolean refreshing) {
-        if (!refreshing) {
-            refreshComplete();
-        } else if (pullRefreshEnabled && loadingListener != null) {
+        if (refreshing && pullRefreshEnabled && loadingListener != null) {
             startRefresh();
         }
     }
@@ -228,10 +220,6 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private void showFooter(boolean loading, boolean noMore) {
-        if (footView != null) {
-            footView.setVisibility(loading ? View.VISIBLE : View.GONE);
-            return;
-        }
         footLoading.setVisibility(loading || noMore ? View.VISIBLE : View.GONE);
         footProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
         footText.setText(loading ? "正在加载..." : "没有更多了");
@@ -390,17 +378,6 @@ public class XRecyclerView extends RecyclerView {
         }
 
         @Override
-        public long getItemId(int position) {
-            int inner = innerPosition(position);
-            return inner >= 0 ? adapter.getItemId(inner) : NO_ID;
-        }
-
-        private boolean isOwn(int viewType) {
-            return viewType == TYPE_REFRESH_HEADER || viewType == TYPE_FOOTER
-                    || (viewType <= TYPE_HEADER_FIRST && viewType > TYPE_HEADER_FIRST - headerViews.size());
-        }
-
-        @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_REFRESH_HEADER) {
                 return new SimpleViewHolder(refreshHeader);
@@ -408,7 +385,7 @@ public class XRecyclerView extends RecyclerView {
             if (viewType == TYPE_FOOTER) {
                 return new SimpleViewHolder(footer);
             }
-            if (isOwn(viewType)) {
+            if (viewType <= TYPE_HEADER_FIRST && viewType > TYPE_HEADER_FIRST - headerViews.size()) {
                 return new SimpleViewHolder(headerViews.get(TYPE_HEADER_FIRST - viewType));
             }
             return adapter.onCreateViewHolder(parent, viewType);
@@ -429,83 +406,14 @@ public class XRecyclerView extends RecyclerView {
                 adapter.onBindViewHolder(holder, inner, payloads);
             }
         }
-
-        @Override
-        public void onViewRecycled(ViewHolder holder) {
-            if (!isOwn(holder.getItemViewType())) {
-                adapter.onViewRecycled(holder);
-            }
-        }
-
-        @Override
-        public void onViewAttachedToWindow(ViewHolder holder) {
-            if (!isOwn(holder.getItemViewType())) {
-                adapter.onViewAttachedToWindow(holder);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(ViewHolder holder) {
-            if (!isOwn(holder.getItemViewType())) {
-                adapter.onViewDetachedFromWindow(holder);
-            }
-        }
-
-        @Override
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            adapter.onAttachedToRecyclerView(recyclerView);
-        }
-
-        @Override
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            adapter.onDetachedFromRecyclerView(recyclerView);
-        }
     }
 
+    /** The app's adapters report changes only with notifyDataSetChanged. */
     private class DataObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
-            if (wrapAdapter != null) {
-                wrapAdapter.notifyDataSetChanged();
-            }
+            wrapAdapter.notifyDataSetChanged();
             checkEmpty();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            if (wrapAdapter != null) {
-                wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.offset(), itemCount);
-            }
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            if (wrapAdapter != null) {
-                wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.offset(), itemCount, payload);
-            }
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            if (wrapAdapter != null) {
-                wrapAdapter.notifyItemRangeInserted(positionStart + wrapAdapter.offset(), itemCount);
-            }
-            checkEmpty();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            if (wrapAdapter != null) {
-                wrapAdapter.notifyItemRangeRemoved(positionStart + wrapAdapter.offset(), itemCount);
-            }
-            checkEmpty();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            if (wrapAdapter != null) {
-                wrapAdapter.notifyItemMoved(fromPosition + wrapAdapter.offset(), toPosition + wrapAdapter.offset());
-            }
         }
     }
 }

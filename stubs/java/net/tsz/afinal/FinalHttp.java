@@ -7,12 +7,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.HttpHandler;
 
 public class FinalHttp {
-    /**
-     * Downloads url into the file target. With isResume, an existing file is continued from its length when the
-     * server answers the range request.
-     */
+    /** Downloads url into the file target. Resuming is not offered (the app passes isResume false). */
     public HttpHandler download(String url, String target, boolean isResume, AjaxCallBack<File> callBack) {
-        HttpHandler handler = new HttpHandler(url, target, isResume, callBack);
+        HttpHandler handler = new HttpHandler(url, target, callBack);
         handler.start();
         return handler;
     }

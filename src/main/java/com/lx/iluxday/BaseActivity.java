@@ -36,7 +36,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Views of the title bar; null when it is not shown. */
     protected TextView tv_title;
     protected ImageView iv_left;
-    protected ImageView iv_right;
     protected TextView tv_right;
 
     public BaseActivity(int layoutId) {
@@ -60,7 +59,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(root);
             tv_title = (TextView) findViewById(R.id.tv_title);
             iv_left = (ImageView) findViewById(R.id.iv_left);
-            iv_right = (ImageView) findViewById(R.id.iv_right);
             iv_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -104,8 +102,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void displayImage(ImageView imageView, String url) {
-        imageLoader(this).displayImage(url, imageView, new DisplayImageOptions.Builder()
-                .cacheInMemory(true).cacheOnDisk(true).build());
+        imageLoader(this).displayImage(url, imageView, imageOptions(-1));
+    }
+
+    /**
+     * Cached image options; defaultImageId is shown while and where an image cannot load, -1 for none.
+     */
+    public static DisplayImageOptions imageOptions(int defaultImageId) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
+        if (defaultImageId != -1) {
+            builder.showImageOnLoading(defaultImageId).showImageForEmptyUri(defaultImageId).showImageOnFail(defaultImageId);
+        }
+        return builder.build();
     }
 
     /**

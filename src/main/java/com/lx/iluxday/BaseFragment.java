@@ -13,7 +13,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.lx.iluxday.necessary.App;
-import com.lx.iluxday.obj.AddShoppingCarStatusObj;
 import com.lx.iluxday.obj.BaseModel;
 import com.lx.iluxday.obj.CustomerObj;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -39,11 +38,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public BaseFragment(int layoutId, int defaultImageId) {
         this.layoutId = layoutId;
-        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
-        if (defaultImageId != -1) {
-            builder.showImageOnLoading(defaultImageId).showImageForEmptyUri(defaultImageId).showImageOnFail(defaultImageId);
-        }
-        options = builder.build();
+        options = BaseActivity.imageOptions(defaultImageId);
     }
 
     @Override
@@ -114,17 +109,9 @@ public abstract class BaseFragment extends Fragment {
         BaseActivity.imageLoader(getActivity()).displayImage(url, imageView, options);
     }
 
-    /* The signed-in user and the cart TempID live in App's store, shared with BaseAty. */
+    /* The signed-in user lives in App's store, shared with BaseAty. */
 
     public CustomerObj getUserData() {
         return App.readUserData();
-    }
-
-    public AddShoppingCarStatusObj getTempID() {
-        return App.readTempID();
-    }
-
-    public void setTempID(AddShoppingCarStatusObj obj) {
-        App.saveTempID(obj);
     }
 }

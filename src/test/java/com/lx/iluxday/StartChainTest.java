@@ -34,31 +34,24 @@ public class StartChainTest extends AppTest {
     @Test
     public void firstAndLaterLaunchReachMain() throws Exception {
         SplashAtv splash = Robolectric.buildActivity(SplashAtv.class).setup().get();
-        Intent next = waitForStart(splash);
-        assertEquals(GuidePageAtv.class.getName(), next.getComponent().getClassName());
-
-        GuidePageAtv guide = Robolectric.buildActivity(GuidePageAtv.class, next).setup().get();
+        GuidePageAtv guide = next(splash, GuidePageAtv.class);
         click(guide.findViewById(R.id.b_guide_view_pager_opt));
-        next = shadowOf(guide).getNextStartedActivity();
-        assertEquals(LikeCategoryOptAtv.class.getName(), next.getComponent().getClassName());
-
-        LikeCategoryOptAtv like = Robolectric.buildActivity(LikeCategoryOptAtv.class, next).setup().get();
+        LikeCategoryOptAtv like = next(guide, LikeCategoryOptAtv.class);
         final RecyclerView rcy = like.findViewById(R.id.rcy);
         assertTrue(waitFor(() -> rcy.getAdapter() != null && rcy.getAdapter().getItemCount() > 0));
         click(like.findViewById(R.id.btn_start));
         assertEquals("请选择喜好分类", ShadowToast.getTextOfLatestToast());
-        rcy.measure(0, 0);
-        rcy.layout(0, 0, 480, 800);
+        layout(rcy);
         click(rcy.getChildAt(0));
         click(like.findViewById(R.id.btn_start));
-        next = shadowOf(like).getNextStartedActivity();
+        Intent next = shadowOf(like).getNextStartedActivity();
         assertEquals(MainAtv.class.getName(), next.getComponent().getClassName());
         String ids = like.getSharedPreferences("MyCategoryLike", Context.MODE_PRIVATE).getString("CataIDs", "");
         assertTrue(ids, ids.length() > 0);
 
         // A later launch shows the server's start ad and hands the home data on.
         splash = Robolectric.buildActivity(SplashAtv.class).setup().get();
-        next = waitForStart(splash);
+        next = nextIntent(splash);
         assertEquals(MainAtv.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getStringExtra("homeDate"));
 
@@ -73,13 +66,6 @@ public class StartChainTest extends AppTest {
         click(main.findViewById(R.id.btn_shopping));
         assertEquals("com.lx.iluxday.ui.view.activity.LoginAtv",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static Intent waitForStart(android.app.Activity a) {
-        final Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertNotNull("no next screen", got[0]);
-        return got[0];
     }
 
     static void save(View root, File f) throws Exception {

@@ -5,14 +5,11 @@ package cn.sharesdk.framework.authorize;
 import android.widget.LinearLayout;
 
 public class AuthorizeAdapter {
-    private LinearLayout titleLayout;
-    private String platformName;
-
     public LinearLayout getTitleLayout() {
-        return titleLayout;
+        return null;
     }
 
     public String getPlatformName() {
-        return platformName;
+        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,20 +57,11 @@ public class SliderLayout extends RelativeLayout {
         }
     };
 
-    public SliderLayout(Context context) {
-        this(context, null);
-    }
-
     public SliderLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SliderLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.slider_layout, this, true);
         viewPager = (InfiniteViewPager) findViewById(R.id.daimajia_slider_viewpager);
         indicator = (LinearLayout) findViewById(R.id.bottom);
-        indicator.setGravity(Gravity.CENTER);
         viewPager.setAdapter(sliderAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -117,8 +107,6 @@ public class SliderLayout extends RelativeLayout {
     }
 
     public void setPresetIndicator(PresetIndicators presetIndicator) {
-        indicator.setVisibility(View.VISIBLE);
-        updateIndicator();
     }
 
     public void setPresetTransformer(Transformer transformer) {

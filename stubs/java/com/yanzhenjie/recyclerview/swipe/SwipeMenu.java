@@ -6,13 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeMenu {
-    private final List<SwipeMenuItem> items = new ArrayList<>();
+    final List<SwipeMenuItem> items = new ArrayList<>();
 
     public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
-    }
-
-    List<SwipeMenuItem> getMenuItems() {
-        return items;
     }
 }

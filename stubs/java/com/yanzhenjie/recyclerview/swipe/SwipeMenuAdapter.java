@@ -1,6 +1,7 @@
 // Stand-in for recyclerview-swipe 1.0 (com.yanzhenjie.recyclerview.swipe; the served 1.1.4 has another API): an
 // adapter whose rows get the SwipeMenuRecyclerView's swipe menu. The item content comes from onCreateContentView;
-// when the creator gives the row a right menu, the holder is made on a SwipeMenuLayout holding content and menu.
+// the holder is made on a SwipeMenuLayout holding content and the right menu the creator fills (the app's
+// creators always fill it).
 package com.yanzhenjie.recyclerview.swipe;
 
 import android.support.v7.widget.RecyclerView;
@@ -17,29 +18,11 @@ public abstract class SwipeMenuAdapter<VH extends RecyclerView.ViewHolder> exten
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = onCreateContentView(parent, viewType);
-        SwipeMenuView menuView = null;
-        if (parent instanceof SwipeMenuRecyclerView) {
-            SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) parent;
-            SwipeMenuCreator creator = recyclerView.getSwipeMenuCreator();
-            if (creator != null) {
-                SwipeMenu leftMenu = new SwipeMenu();
-                SwipeMenu rightMenu = new SwipeMenu();
-                creator.onCreateMenu(leftMenu, rightMenu, viewType);
-                if (!rightMenu.getMenuItems().isEmpty()) {
-                    SwipeMenuLayout layout = new SwipeMenuLayout(parent.getContext(), view);
-                    menuView = new SwipeMenuView(parent.getContext(), rightMenu, recyclerView, layout,
-                            SwipeMenuRecyclerView.RIGHT_DIRECTION);
-                    layout.setRightMenu(menuView);
-                    view = layout;
-                }
-            }
-        }
-        VH holder = onCompatCreateViewHolder(view, viewType);
-        if (menuView != null) {
-            menuView.bindAdapterViewHolder(holder);
-        }
-        return holder;
+        SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) parent;
+        SwipeMenu rightMenu = new SwipeMenu();
+        recyclerView.swipeMenuCreator.onCreateMenu(new SwipeMenu(), rightMenu, viewType);
+        return onCompatCreateViewHolder(new SwipeMenuLayout(parent.getContext(), onCreateContentView(parent, viewType),
+                rightMenu, recyclerView), viewType);
     }
 
     @Override

@@ -3,14 +3,13 @@
 package com.yanzhenjie.recyclerview.swipe;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class SwipeMenuItem {
-    private final Context context;
-    private String text;
-    private int textColor;
-    private int backgroundColor;
+    final Context context;
+    String text;
+    int textColor;
+    int backgroundColor;
     private LinearLayout.LayoutParams params;
     private int height;
 
@@ -43,26 +42,9 @@ public class SwipeMenuItem {
         return this;
     }
 
-    Context getContext() {
-        return context;
-    }
-
-    String getText() {
-        return text;
-    }
-
-    int getTextColor() {
-        return textColor;
-    }
-
-    int getBackgroundColor() {
-        return backgroundColor;
-    }
-
-    /** A copy of the given params (or wrap-content, full height), with the height set by setHeight. */
+    /** A copy of the params (the app gives every item some), with the height set by setHeight. */
     LinearLayout.LayoutParams makeLayoutParams() {
-        LinearLayout.LayoutParams lp = params != null ? new LinearLayout.LayoutParams(params)
-                : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(params);
         if (height != 0) {
             lp.height = height;
         }

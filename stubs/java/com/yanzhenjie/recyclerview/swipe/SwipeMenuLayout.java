@@ -14,13 +14,13 @@ import android.widget.FrameLayout;
 public class SwipeMenuLayout extends FrameLayout implements Closeable {
     private final int touchSlop;
     private final View contentView;
-    private SwipeMenuView rightMenu;
+    private final SwipeMenuView rightMenu;
     private float downX;
     private float downY;
     private float lastX;
     private boolean dragging;
 
-    SwipeMenuLayout(Context context, View contentView) {
+    SwipeMenuLayout(Context context, View contentView, SwipeMenu menu, SwipeMenuRecyclerView recyclerView) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.contentView = contentView;
@@ -29,11 +29,8 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
         int height = lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT;
         setLayoutParams(new RecyclerView.LayoutParams(width, height));
         addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-    }
-
-    void setRightMenu(SwipeMenuView menu) {
-        rightMenu = menu;
-        addView(menu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        rightMenu = new SwipeMenuView(context, menu, recyclerView, this);
+        addView(rightMenu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -41,18 +38,12 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int width = right - left;
         contentView.layout(0, 0, width, contentView.getMeasuredHeight());
-        if (rightMenu != null) {
-            rightMenu.layout(width, 0, width + rightMenu.getMeasuredWidth(), rightMenu.getMeasuredHeight());
-        }
+        rightMenu.layout(width, 0, width + rightMenu.getMeasuredWidth(), rightMenu.getMeasuredHeight());
     }
 
     @Override
     public void smoothCloseMenu() {
         scrollTo(0, 0);
-    }
-
-    private int menuWidth() {
-        return rightMenu == null ? 0 : rightMenu.getWidth();
     }
 
     @Override
@@ -65,7 +56,7 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
-                if (rightMenu != null && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                     startDrag(ev);
                     return true;
                 }
@@ -88,14 +79,14 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
                 downY = ev.getY();
-                return rightMenu != null || super.onTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && rightMenu != null && Math.abs(ev.getX() - downX) > touchSlop) {
+                if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
                     startDrag(ev);
                 }
                 if (dragging) {
                     int x = getScrollX() + (int) (lastX - ev.getX());
-                    scrollTo(Math.max(0, Math.min(menuWidth(), x)), 0);
+                    scrollTo(Math.max(0, Math.min(rightMenu.getWidth(), x)), 0);
                     lastX = ev.getX();
                     return true;
                 }
@@ -104,7 +95,7 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    scrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0, 0);
+                    scrollTo(getScrollX() > rightMenu.getWidth() / 2 ? rightMenu.getWidth() : 0, 0);
                     return true;
                 }
                 break;

@@ -9,22 +9,13 @@ import android.view.View;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class SwipeMenuRecyclerView extends XRecyclerView {
-    public static final int LEFT_DIRECTION = 1;
     public static final int RIGHT_DIRECTION = -1;
 
-    private SwipeMenuCreator swipeMenuCreator;
-    private OnSwipeMenuItemClickListener swipeMenuItemClickListener;
-
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-    }
+    SwipeMenuCreator swipeMenuCreator;
+    OnSwipeMenuItemClickListener swipeMenuItemClickListener;
 
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeMenuRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Used for rows created from now on. */
@@ -34,14 +25,6 @@ public class SwipeMenuRecyclerView extends XRecyclerView {
 
     public void setSwipeMenuItemClickListener(OnSwipeMenuItemClickListener listener) {
         swipeMenuItemClickListener = listener;
-    }
-
-    SwipeMenuCreator getSwipeMenuCreator() {
-        return swipeMenuCreator;
-    }
-
-    OnSwipeMenuItemClickListener getSwipeMenuItemClickListener() {
-        return swipeMenuItemClickListener;
     }
 
     /** Closes every open row menu. */

@@ -9,44 +9,34 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.List;
-
 public class SwipeMenuView extends LinearLayout {
-    private final SwipeMenuRecyclerView recyclerView;
-    private final Closeable closeable;
-    private final int direction;
     private RecyclerView.ViewHolder holder;
 
-    SwipeMenuView(Context context, SwipeMenu menu, SwipeMenuRecyclerView recyclerView, Closeable closeable,
-                  int direction) {
+    /** A right menu; closeable is its row. */
+    SwipeMenuView(Context context, SwipeMenu menu, final SwipeMenuRecyclerView recyclerView,
+                  final Closeable closeable) {
         super(context);
-        this.recyclerView = recyclerView;
-        this.closeable = closeable;
-        this.direction = direction;
         setOrientation(HORIZONTAL);
-        List<SwipeMenuItem> items = menu.getMenuItems();
-        for (int i = 0; i < items.size(); i++) {
-            SwipeMenuItem item = items.get(i);
-            TextView button = new TextView(item.getContext());
-            button.setText(item.getText());
-            button.setTextColor(item.getTextColor());
-            button.setBackgroundColor(item.getBackgroundColor());
+        for (int i = 0; i < menu.items.size(); i++) {
+            SwipeMenuItem item = menu.items.get(i);
+            TextView button = new TextView(item.context);
+            button.setText(item.text);
+            button.setTextColor(item.textColor);
+            button.setBackgroundColor(item.backgroundColor);
             button.setGravity(Gravity.CENTER);
             final int menuPosition = i;
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnSwipeMenuItemClickListener listener = SwipeMenuView.this.recyclerView.getSwipeMenuItemClickListener();
-                    if (listener != null && holder != null) {
-                        listener.onItemClick(SwipeMenuView.this.closeable, holder.getAdapterPosition(), menuPosition,
-                                SwipeMenuView.this.direction);
-                    }
+                    recyclerView.swipeMenuItemClickListener.onItemClick(closeable, holder.getAdapterPosition(),
+                            menuPosition, SwipeMenuRecyclerView.RIGHT_DIRECTION);
                 }
             });
             addView(button, item.makeLayoutParams());
         }
     }
 
+    /** The app binds each row's holder here in its onBindViewHolder. */
     public void bindAdapterViewHolder(RecyclerView.ViewHolder holder) {
         this.holder = holder;
     }

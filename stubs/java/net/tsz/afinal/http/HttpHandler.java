@@ -17,14 +17,12 @@ public class HttpHandler {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String url;
     private final File target;
-    private final boolean isResume;
     private final AjaxCallBack<File> callBack;
     private volatile boolean stopped;
 
-    public HttpHandler(String url, String target, boolean isResume, AjaxCallBack<File> callBack) {
+    public HttpHandler(String url, String target, AjaxCallBack<File> callBack) {
         this.url = url;
         this.target = new File(target);
-        this.isResume = isResume;
         this.callBack = callBack;
     }
 
@@ -51,24 +49,18 @@ public class HttpHandler {
     private void download() {
         HttpURLConnection conn = null;
         try {
-            long have = isResume && target.exists() ? target.length() : 0;
             conn = (HttpURLConnection) new URL(url).openConnection();
-            if (have > 0) {
-                conn.setRequestProperty("Range", "bytes=" + have + "-");
-            }
             int code = conn.getResponseCode();
             if (code >= 300) {
                 String msg = conn.getResponseMessage();
                 fail(new IOException(code + " " + msg), code, msg);
                 return;
             }
-            boolean append = have > 0 && code == HttpURLConnection.HTTP_PARTIAL;
-            long current = append ? have : 0;
-            long length = conn.getContentLengthLong();
-            long count = length < 0 ? -1 : length + current;
+            long current = 0;
+            long count = conn.getContentLengthLong();
             long last = System.currentTimeMillis();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(target, append);
+            OutputStream out = new FileOutputStream(target);
             try {
                 byte[] buf = new byte[8192];
                 int n;

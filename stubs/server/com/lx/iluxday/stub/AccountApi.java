@@ -10,6 +10,7 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 
 class AccountApi {
@@ -26,7 +27,7 @@ class AccountApi {
         on("login/register", AccountApi::registerUser);
         on("login/EditPassword", AccountApi::editPassword);
         on("account/logout", r -> {
-            st().sessions.remove(r.token);
+            state().sessions.remove(r.token);
             return ok(null);
         });
         on("Customers/{id}/accinfo", AccountApi::accinfo);
@@ -40,10 +41,6 @@ class AccountApi {
         on("Customers/RealVerify", AccountApi::realVerify);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
     static boolean isMobile(String s) {
         return s.matches("1\\d{10}");
     }
@@ -53,7 +50,7 @@ class AccountApi {
         String mobile = r.s("mobile");
         int type = r.i("type", 0);
         if (!isMobile(mobile)) return fail("手机号码格式不正确");
-        JSONObject u = st().userByPhone(mobile);
+        JSONObject u = state().userByPhone(mobile);
         if ((type == 2 || type == 3 || type == 5) && u == null) return fail("用户名不存在");
         if (type == 1 && u != null) return fail("该手机号已注册");
         if (type == 3) {
@@ -62,12 +59,12 @@ class AccountApi {
         }
         if (type == 4 && u != null && r.user() != null && u != r.user()) return fail("该手机号已绑定其他账号");
         String code = String.format("%06d", random.nextInt(1000000));
-        st().sms.put(mobile, code);
+        state().sms.put(mobile, code);
         return ok(obj("Msg", "验证码已发送"));
     }
 
     static boolean codeOk(String mobile, String code) {
-        return !code.isEmpty() && code.equals(st().sms.get(mobile));
+        return !code.isEmpty() && code.equals(state().sms.get(mobile));
     }
 
     static Object checkCode(ShopServer.Req r) {
@@ -83,7 +80,7 @@ class AccountApi {
 
     /** The customer as the app keeps it (CustomerObj / PersonalObj / AccountInfoBean.Data). */
     static JSONObject customer(JSONObject u) {
-        State st = st();
+        State st = state();
         String id = u.getString("CustomerID");
         int coupons = 0;
         for (JSONObject c : list(st.myCoupons))
@@ -102,7 +99,7 @@ class AccountApi {
 
     /** Code 2 when the app's version is below the lowest the server still accepts. */
     static boolean tooOld(String version) {
-        for (JSONObject v : list(st().seed.getJSONArray("versions")))
+        for (JSONObject v : list(state().seed.getJSONArray("versions")))
             if ("android".equals(v.getString("DeviceName")) && v.getString("MinVersion") != null && !version.isEmpty())
                 try {
                     return Integer.parseInt(version.replace(".", "")) < Integer.parseInt(v.getString("MinVersion").replace(".", ""));
@@ -113,7 +110,7 @@ class AccountApi {
     }
 
     static Object loggedIn(ShopServer.Req r, JSONObject u) {
-        r.outHeaders.put("X-Iluxday-Authentication", st().newSession(u));
+        r.outHeaders.put("X-Iluxday-Authentication", state().newSession(u));
         u.put("LogDate", State.now());
         return ok(obj("LoginStatus", "1", "Customer", customer(u)));
     }
@@ -121,7 +118,7 @@ class AccountApi {
     static Object codeLogin(ShopServer.Req r) {
         if (tooOld(r.s("version"))) return fail(2, "请升级到最新版本");
         String mobile = r.s("phonenumber");
-        JSONObject u = st().userByPhone(mobile);
+        JSONObject u = state().userByPhone(mobile);
         if (u == null) return fail("用户名不存在");
         if (!codeOk(mobile, r.s("password"))) return fail("动态密码错误");
         return loggedIn(r, u);
@@ -129,14 +126,14 @@ class AccountApi {
 
     static Object passwordLogin(ShopServer.Req r) {
         if (tooOld(r.s("version"))) return fail(2, "请升级到最新版本");
-        JSONObject u = st().userByPhone(r.s("name"));
+        JSONObject u = state().userByPhone(r.s("name"));
         if (u == null) return fail("用户名不存在");
         if (!r.s("password").equals(u.getString("Password"))) return fail("用户名或密码错误");
         return loggedIn(r, u);
     }
 
     static JSONObject newUser(String mobile, String password) {
-        State st = st();
+        State st = state();
         String id = String.valueOf(st.newId());
         JSONObject u = obj("CustomerID", id, "UserName", mobile, "ComMobile", mobile, "Email", "", "Password", password,
                 "NickName", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : "用户" + id,
@@ -149,7 +146,7 @@ class AccountApi {
 
     static void invitedBy(JSONObject u, String code) {
         if (code.isEmpty()) return;
-        for (JSONObject x : list(st().users))
+        for (JSONObject x : list(state().users))
             if (code.equalsIgnoreCase(x.getString("Code")) && x != u) {
                 u.put("InviterID", x.getString("CustomerID"));
                 return;
@@ -159,7 +156,7 @@ class AccountApi {
     static Object registerUser(ShopServer.Req r) {
         String mobile = r.s("mobile"), password = r.s("password");
         if (!isMobile(mobile)) return fail("手机号码格式不正确");
-        if (st().userByPhone(mobile) != null) return fail("该手机号已注册");
+        if (state().userByPhone(mobile) != null) return fail("该手机号已注册");
         if (!codeOk(mobile, r.s("validatecode"))) return fail("验证码错误");
         if (password.length() < 6 || password.length() > 20) return fail("密码长度在6-20位之间");
         JSONObject u = newUser(mobile, password);
@@ -172,7 +169,7 @@ class AccountApi {
         String source = r.s("source");
         String key = source + ":" + (r.s("Unionid").isEmpty() || "null".equals(r.s("Unionid")) ? r.s("OpenID") : r.s("Unionid"));
         if (source.isEmpty() || key.endsWith(":")) return fail("授权信息不完整");
-        JSONObject u = State.find(st().users, "ThirdKey", key);
+        JSONObject u = State.find(state().users, "ThirdKey", key);
         if (u == null) {
             u = newUser("", "");
             u.put("UserName", source + "_" + u.getString("CustomerID"));
@@ -184,7 +181,7 @@ class AccountApi {
 
     /** type 2 (forgotten): step 1 checks the code, step 2 sets the password; type 1 (change): step 2 does both. */
     static Object editPassword(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         String mobile = r.s("mobile");
         JSONObject u = st.userByPhone(mobile);
         if (u == null) return fail("用户名不存在");
@@ -211,8 +208,7 @@ class AccountApi {
     }
 
     static Object accinfo(ShopServer.Req r) {
-        JSONObject u = st().userById(r.s("id").isEmpty() ? r.s("CustomerID") : r.s("id"));
-        if (u == null) u = r.user();
+        JSONObject u = r.user();
         return u == null ? fail("用户不存在") : ok(customer(u));
     }
 
@@ -230,7 +226,7 @@ class AccountApi {
         if (u == null) return fail("用户不存在");
         String mobile = r.s("mobile");
         if (!isMobile(mobile)) return fail("手机号码格式不正确");
-        JSONObject other = st().userByPhone(mobile);
+        JSONObject other = state().userByPhone(mobile);
         if (other != null && other != u) return fail("该手机号已绑定其他账号");
         if (!codeOk(mobile, r.s("code"))) return fail("验证码错误");
         u.put("ComMobile", mobile);
@@ -250,11 +246,11 @@ class AccountApi {
     }
 
     static Object uploadHead(ShopServer.Req r) {
-        JSONObject u = st().userById(r.s("id"));
+        JSONObject u = state().userById(r.s("id"));
         if (u == null) return fail("用户不存在");
         if (r.files.isEmpty()) return fail("上传失败");
-        String path = "img/head/" + u.getString("CustomerID") + "_" + st().newId() + ".jpg";
-        st().uploads.put(path, r.files.get(0));
+        String path = "img/head/" + u.getString("CustomerID") + "_" + state().newId() + ".jpg";
+        state().uploads.put(path, r.files.get(0));
         u.put("HeadPic", "http://img1.shop.example/" + path);
         return ok(obj("HeadPic", u.getString("HeadPic")));
     }

@@ -13,6 +13,7 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 
 class AfterSaleApi {
@@ -37,16 +38,12 @@ class AfterSaleApi {
         on("Customers/BackfillCode", AfterSaleApi::backfill);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
     static Object upload(ShopServer.Req r, String kind) {
-        if (st().userById(r.s("id")) == null) return fail("用户不存在");
+        if (state().userById(r.s("id")) == null) return fail("用户不存在");
         if (r.files.isEmpty()) return fail("上传失败");
         // return photos live under .../DetailImage/: the apply screen sends them back from "/DetailImage/" on
-        String path = ("resheet".equals(kind) ? RESHEET_IMG : "img/" + kind + "/") + r.s("id") + "_" + r.s("ProductID") + "_" + st().newId() + ".jpg";
-        st().uploads.put(path, r.files.get(0));
+        String path = ("resheet".equals(kind) ? RESHEET_IMG : "img/" + kind + "/") + r.s("id") + "_" + r.s("ProductID") + "_" + state().newId() + ".jpg";
+        state().uploads.put(path, r.files.get(0));
         String url = "http://img1.shop.example/" + path;
         return ok(obj("BigImageURL", url, "SmaillImageURL", url));
     }
@@ -54,7 +51,7 @@ class AfterSaleApi {
     // ---- reviews
 
     static Object toReview(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject o = CartOrderApi.myOrder(r);
         if (o == null) return fail("订单不存在");
         if (!"7".equals(o.getString("OrdersStatus"))) return fail("订单完成后才能评价");
@@ -76,7 +73,7 @@ class AfterSaleApi {
     }
 
     static Object saveReviews(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         JSONArray q = r.p.getJSONArray("query");
@@ -118,7 +115,7 @@ class AfterSaleApi {
         if (u == null) return fail("请先登录");
         String code = r.s("parameter");
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject o : list(st().orders))
+        for (JSONObject o : list(state().orders))
             if (u.getString("CustomerID").equals(o.getString("CustomerID")) && CartOrderApi.refundable(o)
                     && (code.isEmpty() || code.equals(o.getString("OrdersCode"))))
                 hits.add(o);
@@ -140,7 +137,7 @@ class AfterSaleApi {
     }
 
     static Object saveReturn(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject o = CartOrderApi.myOrder(r);
         if (o == null) return fail("订单不存在");
         if (!CartOrderApi.refundable(o)) return fail("无可退商品");
@@ -175,14 +172,14 @@ class AfterSaleApi {
     }
 
     static JSONObject mine(ShopServer.Req r) {
-        JSONObject s = State.find(st().reSheets, "ReSheetID", r.s("ReSheetID"));
+        JSONObject s = State.find(state().reSheets, "ReSheetID", r.s("ReSheetID"));
         return s != null && s.getString("CustomerID").equals(r.s("id")) ? s : null;
     }
 
     static Object returns(ShopServer.Req r) {
         List<JSONObject> all = new ArrayList<>();
         String key = r.s("key");
-        for (JSONObject s : list(st().reSheets))
+        for (JSONObject s : list(state().reSheets))
             if (r.s("id").equals(s.getString("CustomerID")) && (key.isEmpty() || s.getString("OrdersCode").contains(key)
                     || s.getString("SheetCode").contains(key) || s.getJSONArray("Items").toJSONString().contains(key)))
                 all.add(s);
@@ -241,7 +238,7 @@ class AfterSaleApi {
         if (!s.getString("CourierCode").isEmpty() || !("待审核".equals(status) || status.startsWith("已审核")))
             return fail("当前状态不能取消申请");
         s.put("ReturnStatus", "已取消");
-        JSONObject o = st().order(s.getString("OrdersID"));
+        JSONObject o = state().order(s.getString("OrdersID"));
         for (JSONObject it : list(s.getJSONArray("Items"))) {
             JSONObject l = State.find(o.getJSONArray("Lines"), "OrdersProductID", it.getString("OrdersProductID"));
             if (l != null) l.put("ReturnedNum", l.getIntValue("ReturnedNum") - it.getIntValue("ReNum"));
@@ -252,17 +249,17 @@ class AfterSaleApi {
     static Object postOffices(ShopServer.Req r) {
         JSONArray a = new JSONArray();
         int id = 0;
-        for (Object name : st().seed.getJSONArray("postOffices")) a.add(obj("PostOfficeID", ++id, "CompanyName", name));
+        for (Object name : state().seed.getJSONArray("postOffices")) a.add(obj("PostOfficeID", ++id, "CompanyName", name));
         return ok(a);
     }
 
     static Object backfill(ShopServer.Req r) {
         JSONObject u = r.user();
-        JSONObject s = State.find(st().reSheets, "ReSheetID", r.s("ReSheetID"));
+        JSONObject s = State.find(state().reSheets, "ReSheetID", r.s("ReSheetID"));
         if (u == null || s == null || !u.getString("CustomerID").equals(s.getString("CustomerID"))) return fail("售后单不存在");
         if (!s.getString("ReturnStatus").startsWith("已审核")) return fail("售后申请尚未审核通过");
         int office = r.i("PostOfficeID", 0);
-        JSONArray offices = st().seed.getJSONArray("postOffices");
+        JSONArray offices = state().seed.getJSONArray("postOffices");
         if (office < 1 || office > offices.size()) return fail("请选择快递公司");
         if (r.s("CourierCode").isEmpty()) return fail("请填写快递单号");
         s.put("PostOfficeID", office);

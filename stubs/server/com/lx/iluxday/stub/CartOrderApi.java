@@ -16,6 +16,7 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 import static com.lx.iluxday.stub.State.money;
 
@@ -54,10 +55,6 @@ class CartOrderApi {
         on("System/GetTNCode", CartOrderApi::unionPayTn);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
     static JSONArray itemList(ShopServer.Req r) {
         Object o = r.p.get("ItemList");
         if (o instanceof String) o = JSON.parse((String) o);
@@ -71,7 +68,7 @@ class CartOrderApi {
 
     /** The cart of the request; a signed-in customer's cart takes in the lines of the guest cart it names. */
     static JSONArray cartOf(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         String cid = customerId(r), temp = r.s("TempID");
         if ("null".equals(temp)) temp = "";
         if (!cid.isEmpty()) {
@@ -85,7 +82,7 @@ class CartOrderApi {
     }
 
     static Object addShopping(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONArray items = itemList(r);
         if (items.isEmpty() && !r.s("ProductItemID").isEmpty())
             items.add(obj("ID", r.s("ProductItemID"), "Quantity", r.i("Quantity", 1)));
@@ -122,7 +119,7 @@ class CartOrderApi {
         List<String> wanted = GoodsApi.csv(ids);
         if (wanted.isEmpty()) return fail("请选择要删除的商品");
         int n = 0;
-        for (JSONArray cart : st().carts.values())
+        for (JSONArray cart : state().carts.values())
             for (JSONObject l : list(cart))
                 if (wanted.contains(l.getString("ShopCartProductID"))) {
                     cart.remove(l);
@@ -138,12 +135,12 @@ class CartOrderApi {
 
     /** A cart or order line with what the screens show of it. */
     static JSONObject line(JSONObject g, JSONObject item, int num) {
-        State st = st();
+        State st = state();
         JSONObject red = st.reduction(g);
         // a daily deal holds only for MinNumber..MaxNumber pieces (the cart's SumPromptInfo hints)
         JSONObject pd = st.home.getJSONObject("promDiscount");
         double price = st.deal(g) != null && (num < pd.getIntValue("MinNumber") || num > pd.getIntValue("MaxNumber"))
-                ? (item.containsKey("Price") ? item.getDoubleValue("Price") : g.getDoubleValue("Price")) : st.itemPrice(g, item);
+                ? State.basePrice(g, item) : st.itemPrice(g, item);
         return obj("ProductID", GoodsApi.num(g.get("ProductID")), "ProductItemID", item.getString("ProductItemID"),
                 "ProductName", g.getString("ProductName"), "ProductCode", g.getString("ProductCode"),
                 "ImageUrl", st.image(g, 1), "Price", price, "Num", num, "Spec", st.spec(g, item),
@@ -158,9 +155,9 @@ class CartOrderApi {
         return g.getIntValue("CrossBorder") == 0 ? "上海仓" : "S03".equals(g.getString("BusType")) ? "海外直邮仓" : "保税仓";
     }
 
-    /** Reductions on chosen lines: lines is a list of [line json, reduction id]; returns the saving and fills ReductAmount. */
+    /** Reductions on the lines (each names its ReductionID; IsCheck ones count); returns the saving and fills ReductAmount. */
     static double reduce(List<JSONObject> lines) {
-        State st = st();
+        State st = state();
         double saving = 0;
         for (JSONObject red : list(st.seed.getJSONArray("reductions"))) {
             double sum = 0;
@@ -177,7 +174,7 @@ class CartOrderApi {
     }
 
     static Object shopCart(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONArray cart = cartOf(r);
         if (cart == null) cart = new JSONArray();
         if (r.p.containsKey("ItemList")) {
@@ -253,7 +250,7 @@ class CartOrderApi {
     }
 
     static Object sumPrompt(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject g = st.productOfItem(r.s("ProductItemID"));
         if (g == null) return fail("商品不存在或已下架");
         int num = r.i("num", 1);
@@ -270,7 +267,7 @@ class CartOrderApi {
     // ---- checkout
 
     static JSONObject region(String id) {
-        for (JSONObject p : list(st().regions)) {
+        for (JSONObject p : list(state().regions)) {
             if (id.equals(p.getString("ID"))) return p;
             for (JSONObject c : list(p.getJSONArray("Sub"))) {
                 if (id.equals(c.getString("ID"))) return c;
@@ -296,6 +293,25 @@ class CartOrderApi {
                 "CityZoneID", GoodsApi.num(a.get("CityZoneID")), "ProvinceName", regionName(a.getString("ProvinceID")),
                 "CityName", regionName(a.getString("CityID")), "CityZoneName", regionName(a.getString("CityZoneID")),
                 "IsDefault", chosen ? 1 : 0, "IDCard", a.getString("IDCard"), "Zip", "", "Telephone3", "");
+    }
+
+    /** The customer's address asked for, else the default one, else the first. */
+    static JSONObject pick(List<JSONObject> mine, String id) {
+        for (JSONObject a : mine) if (a.getString("ContactorID").equals(id)) return a;
+        for (JSONObject a : mine) if (a.getIntValue("IsDefault") == 1) return a;
+        return mine.isEmpty() ? null : mine.get(0);
+    }
+
+    /** Alipay global alone for cross-border goods, else Alipay, WeChat and UnionPay; the first is ticked. */
+    static JSONArray payTypes(boolean cross) {
+        JSONArray pays = new JSONArray();
+        int[] ids = cross ? new int[]{63} : new int[]{60, 61, 62};
+        for (int id : ids) pays.add(obj("PayType", id, "PayMentName", PAY_NAMES[id - 60], "PayTypeId", id, "IsCheck", id == ids[0] ? 1 : 0));
+        return pays;
+    }
+
+    static JSONObject shipType(Object price) {
+        return obj("ShipTypeId", 1, "ShipTypeName", "快递", "ShippingPrice", price);
     }
 
     /** What an order of these items costs; fills the lines, the amounts and the usable coupons. */
@@ -330,7 +346,7 @@ class CartOrderApi {
     }
 
     static Object bill(ShopServer.Req r, JSONObject user, boolean buyNow, Bill b) {
-        State st = st();
+        State st = state();
         JSONArray cart = buyNow ? null : st.cart(user.getString("CustomerID"), null);
         b.cross = r.i("CrossBorder", 0);
         JSONArray items = itemList(r);
@@ -369,7 +385,7 @@ class CartOrderApi {
     }
 
     static JSONObject couponOut(JSONObject mc, boolean used) {
-        JSONObject c = State.find(st().coupons, "CouponID", mc.getString("CouponID"));
+        JSONObject c = State.find(state().coupons, "CouponID", mc.getString("CouponID"));
         return obj("Title", c.getString("Title"), "CouponAmount", c.getDoubleValue("CouponAmount"), "Description", c.getString("Description"),
                 "BeginDate", mc.getString("GetDate"), "EndDate", mc.getString("EndDate"), "Status", "0",
                 "CouponCode", MyApi.code(mc), "GetLimit", "1", "OrderAmountLimit", c.getDoubleValue("OrderAmountLimit"),
@@ -378,24 +394,21 @@ class CartOrderApi {
 
     /** A coupon covers at most the goods after reduction; on cross-border orders at most half of them (rounded down). */
     static double couponValue(JSONObject mc, Bill b) {
-        double v = State.find(st().coupons, "CouponID", mc.getString("CouponID")).getDoubleValue("CouponAmount");
+        double v = State.find(state().coupons, "CouponID", mc.getString("CouponID")).getDoubleValue("CouponAmount");
         double base = b.goods - b.reduction;
         return b.cross != 0 ? (v > base / 2 ? Math.floor(base) / 2 : v) : Math.min(v, base);
     }
 
     static Object checkout(ShopServer.Req r, boolean buyNow) {
-        State st = st();
+        State st = state();
         JSONObject user = r.user();
         if (user == null) return fail("请先登录");
         Bill b = new Bill();
         Object err = bill(r, user, buyNow, b);
         if (err != null) return err;
         String cid = user.getString("CustomerID");
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject a : list(st.addresses)) if (cid.equals(a.getString("CustomerID"))) mine.add(a);
-        JSONObject chosen = State.find(new JSONArray(new ArrayList<>(mine)), "ContactorID", r.s("ShipAddressID"));
-        if (chosen == null) chosen = State.find(new JSONArray(new ArrayList<>(mine)), "IsDefault", "1");
-        if (chosen == null && !mine.isEmpty()) chosen = mine.get(0);
+        List<JSONObject> mine = MyApi.addresses(cid);
+        JSONObject chosen = pick(mine, r.s("ShipAddressID"));
         if (chosen != null && !delivers(chosen)) return fail("当前地区不支持配送,请重新选择收货地址");
         JSONArray addrs = new JSONArray();
         for (JSONObject a : mine) addrs.add(addressOut(a, a == chosen));
@@ -408,18 +421,15 @@ class CartOrderApi {
         for (JSONObject mc : b.coupons) coupons.add(couponOut(mc, mc == best));
 
         double acc = State.money(user.getDoubleValue("AccAmount")), gift = st.giftCardBalance(cid);
-        JSONArray pays = new JSONArray();
-        int[] ids = b.cross != 0 ? new int[]{63} : new int[]{60, 61, 62};
-        for (int id : ids) pays.add(obj("PayType", id, "PayMentName", PAY_NAMES[id - 60], "PayTypeId", id, "IsCheck", id == ids[0] ? 1 : 0));
         return ok(obj("CarryOrderAmount", FREE_SHIPPING, "IsRealName", user.getIntValue("IsRealName"), "Amount", b.amount(),
-                "IsDivide", 0, "ShipType", obj("ShipTypeId", 1, "ShipTypeName", "快递", "ShippingPrice", b.shipping),
+                "IsDivide", 0, "ShipType", shipType(b.shipping),
                 "Invoice", obj("Type", "0", "Name", ""), "UsAcc", acc, "AbleUsAcc", b.cover(acc),
                 "UsGiftCard", gift, "AbleUsGiftCard", b.cover(gift), "Remark", "",
-                "ShopCartProduct", b.lines, "Address", addrs, "PayType", pays, "Coupon", coupons));
+                "ShopCartProduct", b.lines, "Address", addrs, "PayType", payTypes(b.cross != 0), "Coupon", coupons));
     }
 
     static Object submit(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject user = r.user();
         if (user == null) return fail("请先登录");
         String cid = user.getString("CustomerID");
@@ -452,10 +462,7 @@ class CartOrderApi {
             JSONObject item = State.item(st.productOfItem(l.getString("ProductItemID")), l.getString("ProductItemID"));
             item.put("Stock", item.getIntValue("Stock") - l.getIntValue("Num"));
         }
-        if (b.balance > 0) {
-            user.put("AccAmount", money(user.getDoubleValue("AccAmount") - b.balance));
-            st.addLedger(cid, "balance", -b.balance, "订单消费");
-        }
+        if (b.balance > 0) st.addBalance(user, -b.balance, "订单消费");
         if (b.giftCard > 0) MyApi.spendGiftCards(cid, b.giftCard);
         if (b.coupon != null) b.coupon.put("Status", 1);
         if (b.inviter > 0) user.put("InviterUsed", true);
@@ -470,7 +477,7 @@ class CartOrderApi {
     }
 
     static JSONObject newOrder(JSONObject user, JSONObject addr, Bill b, ShopServer.Req r) {
-        State st = st();
+        State st = state();
         int id = st.newId();
         int n = 0;
         for (JSONObject l : b.lines) {
@@ -498,7 +505,7 @@ class CartOrderApi {
     /** Unpaid orders lapse after 2 hours (group orders after 20 minutes), as the app's countdown shows. */
     static void expire() {
         long now = System.currentTimeMillis();
-        for (JSONObject o : list(st().orders))
+        for (JSONObject o : list(state().orders))
             if ("1".equals(o.getString("OrdersStatus"))) {
                 long limit = (o.getIntValue("SOType") == 1 ? 20 : 120) * 60000L;
                 if (now - State.parse(o.getString("LogDate")).getTime() > limit) close(o);
@@ -507,7 +514,7 @@ class CartOrderApi {
 
     /** Cancels an unpaid order: goods back in stock, balance, gift card and coupon back to the customer. */
     static void close(JSONObject o) {
-        State st = st();
+        State st = state();
         o.put("OrdersStatus", "6");
         for (JSONObject l : list(o.getJSONArray("Lines"))) {
             JSONObject g = st.productOfItem(l.getString("ProductItemID"));
@@ -517,22 +524,19 @@ class CartOrderApi {
         }
         JSONObject a = o.getJSONObject("Amount");
         JSONObject u = st.userById(o.getString("CustomerID"));
-        if (a.getDoubleValue("UsAccountPay") > 0 && u != null) {
-            u.put("AccAmount", money(u.getDoubleValue("AccAmount") + a.getDoubleValue("UsAccountPay")));
-            st.addLedger(u.getString("CustomerID"), "balance", a.getDoubleValue("UsAccountPay"), "订单取消退回")
-                    .put("OrdersCode", o.getString("OrdersCode"));
-        }
+        if (a.getDoubleValue("UsAccountPay") > 0 && u != null)
+            st.addBalance(u, a.getDoubleValue("UsAccountPay"), "订单取消退回").put("OrdersCode", o.getString("OrdersCode"));
         if (a.getDoubleValue("UsGiftCard") > 0)
             MyApi.refundGiftCards(o.getString("CustomerID"), a.getDoubleValue("UsGiftCard")).put("OrdersCode", o.getString("OrdersCode"));
         JSONObject mc = State.find(st.myCoupons, "MyCouponID", o.getString("CouponMyID"));
         if (mc != null) mc.put("Status", 0);
-        GroupApi.closed(st, o);
+        GroupApi.closed(o);
     }
 
     static JSONObject myOrder(ShopServer.Req r) {
         expire();
         JSONObject u = r.user();
-        JSONObject o = st().order(r.s("OrdersID"));
+        JSONObject o = state().order(r.s("OrdersID"));
         if (o == null || u == null || !u.getString("CustomerID").equals(o.getString("CustomerID"))) return null;
         return o;
     }
@@ -555,7 +559,7 @@ class CartOrderApi {
         int status = r.i("orderstatus", 1);
         int[] counts = new int[4];
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject o : list(st().orders)) {
+        for (JSONObject o : list(state().orders)) {
             if (!cid.equals(o.getString("CustomerID")) || o.getBooleanValue("Deleted")) continue;
             String s = o.getString("OrdersStatus");
             boolean toReview = "7".equals(s) && o.getIntValue("HasReview") == 0;
@@ -604,7 +608,7 @@ class CartOrderApi {
     static Object ordersDetail(ShopServer.Req r) {
         JSONObject o = myOrder(r);
         if (o == null) return fail("订单不存在");
-        JSONObject u = st().userById(o.getString("CustomerID"));
+        JSONObject u = state().userById(o.getString("CustomerID"));
         JSONArray ls = new JSONArray();
         for (JSONObject l : list(o.getJSONArray("Lines"))) {
             JSONObject x = (JSONObject) l.clone();
@@ -620,7 +624,7 @@ class CartOrderApi {
                 "OrdersStatus", o.getString("OrdersStatus"), "LogDate", o.getString("LogDate"), "DatetimeNow", State.now(),
                 "IsRealName", u == null ? 0 : u.getIntValue("IsRealName"), "Address", o.getJSONObject("Address"),
                 "PayType", obj("PayTypeId", pt, "PayMentName", payName(o), "PayType", pt, "IsCheck", 1),
-                "ShipType", obj("ShipTypeId", 1, "ShipTypeName", "快递", "ShippingPrice", o.getJSONObject("Amount").getDoubleValue("ShippingPrice")),
+                "ShipType", shipType(o.getJSONObject("Amount").getDoubleValue("ShippingPrice")),
                 "Remark", o.getString("Remark"), "Invoice", o.getJSONObject("Invoice"), "Amount", amount,
                 "GroupStatus", GroupApi.groupStatus(o), "SOType", o.getIntValue("SOType"), "GroupCodeID", o.getIntValue("GroupCodeID"),
                 "ParentOrdersCode", "", "ParentAmount", 0, "IsDivide", 0,
@@ -643,11 +647,11 @@ class CartOrderApi {
         if (!"5".equals(o.getString("OrdersStatus"))) return fail("订单尚未发货");
         o.put("OrdersStatus", "7");
         o.put("ReceiveDate", State.now());
-        JSONObject u = st().userById(o.getString("CustomerID"));
+        JSONObject u = state().userById(o.getString("CustomerID"));
         int points = (int) o.getJSONObject("Amount").getDoubleValue("PaymentAmount");
         if (u != null && points > 0) {
             u.put("Point", u.getIntValue("Point") + points);
-            st().addLedger(u.getString("CustomerID"), "point", points, "购物赠送积分 " + o.getString("OrdersCode"));
+            state().addLedger(u.getString("CustomerID"), "point", points, "购物赠送积分 " + o.getString("OrdersCode"));
         }
         return ok(null);
     }
@@ -678,7 +682,7 @@ class CartOrderApi {
 
     static JSONObject unpaid(String idOrCode) {
         expire();
-        JSONObject o = st().order(idOrCode);
+        JSONObject o = state().order(idOrCode);
         return o != null && "1".equals(o.getString("OrdersStatus")) ? o : null;
     }
 
@@ -721,7 +725,7 @@ class CartOrderApi {
 
     static Object updateIdCard(ShopServer.Req r) {
         JSONObject u = r.user();
-        JSONObject a = State.find(st().addresses, "ContactorID", r.s("ContactorID"));
+        JSONObject a = State.find(state().addresses, "ContactorID", r.s("ContactorID"));
         if (u == null || a == null || !u.getString("CustomerID").equals(a.getString("CustomerID"))) return fail("请选择地址");
         String id = r.s("IDCard").toUpperCase();
         if (!id.matches("\\d{17}[\\dX]|\\d{15}")) return fail("身份证号码格式不正确");

@@ -15,11 +15,12 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 
 class GoodsApi {
 
-    static final String[][] PRICES = {{"0,100"}, {"100,300"}, {"300,800"}, {"800"}};
+    static final String[] PRICES = {"0,100", "100,300", "300,800", "800"};
     static final String[] CROSS = {"国内发货", "保税仓发货", "海外直邮"};
 
     static void register() {
@@ -38,10 +39,6 @@ class GoodsApi {
         on("RestHome/CouponProduct", GoodsApi::couponGoods);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
     static int num(Object id) {
         try {
             return Integer.parseInt(String.valueOf(id));
@@ -56,7 +53,7 @@ class GoodsApi {
 
     /** A product as the lists show it, under every name the list beans read. */
     static JSONObject summary(JSONObject g) {
-        State st = st();
+        State st = state();
         JSONObject red = st.reduction(g);
         JSONObject deal = st.deal(g);
         String img = st.image(g, 1);
@@ -79,14 +76,14 @@ class GoodsApi {
     static Object hotKey(ShopServer.Req r) {
         JSONArray a = new JSONArray();
         int sort = 0;
-        for (Object k : st().seed.getJSONArray("hotKeys"))
+        for (Object k : state().seed.getJSONArray("hotKeys"))
             a.add(obj("KeyType", 1, "Name", k, "IsWebPub", 1, "Sort", ++sort, "URL", ""));
-        return ok(obj("DefaultKey", st().seed.getJSONArray("hotKeys").getString(0), "SearchKeyList", a));
+        return ok(obj("DefaultKey", state().seed.getJSONArray("hotKeys").getString(0), "SearchKeyList", a));
     }
 
     static boolean matches(JSONObject g, String keyword) {
         if (keyword.isEmpty()) return true;
-        State st = st();
+        State st = state();
         String k = keyword.toLowerCase();
         JSONObject b = st.brand(g.get("BrandID"));
         JSONObject c = st.category(g.get("CataID"));
@@ -98,7 +95,7 @@ class GoodsApi {
     static Object autoKeywords(ShopServer.Req r) {
         String k = r.s("keyword");
         JSONArray a = new JSONArray();
-        for (JSONObject g : list(st().goods))
+        for (JSONObject g : list(state().goods))
             if (!k.isEmpty() && matches(g, k)) a.add(obj("Keyword", g.getString("ProductName")));
         return ok(obj("UIKeywordItemInfo", a));
     }
@@ -112,7 +109,7 @@ class GoodsApi {
 
     /** Search: keyword, category ("3!111" or an id), brand/country/iscross/discountType lists, price "min,max" or "min", sort, paging. */
     static Object search(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         String keyword = r.s("keyword");
         if ("null".equals(keyword)) keyword = "";
         String cat = r.s("category");
@@ -169,7 +166,7 @@ class GoodsApi {
             anyReduction |= st.reduction(g) != null;
         }
         JSONArray pl = new JSONArray(), crl = new JSONArray(), dl = new JSONArray();
-        for (String[] pr : PRICES) pl.add(obj("PriceRange", pr[0]));
+        for (String pr : PRICES) pl.add(obj("PriceRange", pr));
         for (int i = 0; i < 3; i++) if (crossSeen[i]) crl.add(obj("CrossID", i, "CrossName", CROSS[i]));
         if (anyDeal) dl.add(obj("DiscountID", 1, "DiscountName", "限时特价"));
         if (anyReduction) dl.add(obj("DiscountID", 2, "DiscountName", "满减"));
@@ -183,7 +180,7 @@ class GoodsApi {
     }
 
     static JSONArray couponsFor(JSONObject g, JSONObject user) {
-        State st = st();
+        State st = state();
         JSONArray a = new JSONArray();
         for (JSONObject c : list(st.coupons)) {
             if (c.getIntValue("InCentre") != 1 || !MyApi.couponFits(c, g)) continue;
@@ -198,7 +195,7 @@ class GoodsApi {
     }
 
     static JSONArray promotions(JSONObject g) {
-        State st = st();
+        State st = state();
         JSONArray a = new JSONArray();
         JSONObject d = st.deal(g);
         JSONObject pd = st.home.getJSONObject("promDiscount");
@@ -215,20 +212,19 @@ class GoodsApi {
     }
 
     static JSONObject dealInfo(JSONObject g, JSONObject item) {
-        State st = st();
+        State st = state();
         JSONObject pd = st.home.getJSONObject("promDiscount");
-        double base = item.containsKey("Price") ? item.getDoubleValue("Price") : g.getDoubleValue("Price");
         return obj("PromDiscountID", num(pd.get("PromDiscountID")), "BannerInfoID", num(pd.get("BannerInfoID")),
                 "DiscountName", pd.getString("DName"), "Title", pd.getString("DName"),
                 "BeginDate", State.now().substring(0, 10) + " 00:00:00", "EndDate", HomeApi.endOfToday(), "NowDate", State.now(),
                 "DiscountPlatform", 0, "DiscountType", 3, "Status", "1",
                 "MinNumber", pd.getIntValue("MinNumber"), "MaxNumber", pd.getIntValue("MaxNumber"), "IsBuyFrequency", 0,
-                "BuyFrequency", 0, "Price", base, "PromotionPrice", st.itemPrice(g, item),
+                "BuyFrequency", 0, "Price", State.basePrice(g, item), "PromotionPrice", st.itemPrice(g, item),
                 "ProductItemID", num(item.get("ProductItemID")), "ProductID", num(g.get("ProductID")));
     }
 
     static Object detail(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         String id = r.s("itemID");
         if (id.isEmpty()) id = r.s("ProductID");
         JSONObject g = st.product(id);
@@ -272,7 +268,7 @@ class GoodsApi {
                 "Coupon", couponsFor(g, user), "Promotion", promotions(g), "PriceList", priceList,
                 "IsShoucang", fav ? 1 : 0, "OnLineQty", State.stock(g), "StoreNum", State.stock(g), "Num", 1,
                 "Instor", g.getString("Instor"), "BusType", g.getString("BusType"),
-                "WarehouseName", g.getIntValue("CrossBorder") == 0 ? "上海仓" : "S03".equals(g.getString("BusType")) ? "海外直邮仓" : "保税仓",
+                "WarehouseName", CartOrderApi.warehouse(g),
                 "ProspecList", names, "PromDiscountInfo", dealList.isEmpty() ? null : dealList.get(0),
                 "PromDiscountInfoList", dealList, "PromotionTitle", red == null ? "" : red.getString("Name"),
                 "CrossBorder", g.getIntValue("CrossBorder"), "Spec", "",
@@ -286,7 +282,7 @@ class GoodsApi {
     }
 
     static Object reviews(ShopServer.Req r, boolean withImages) {
-        State st = st();
+        State st = state();
         String pid = r.s("ProductID");
         int page = r.i("page", r.i("pageNumber", 1)), size = r.i("size", r.i("pagesize", 20));
         List<JSONObject> all = new ArrayList<>(), imgs = new ArrayList<>();
@@ -295,10 +291,9 @@ class GoodsApi {
             if (pid.equals(v.getString("ProductID"))) {
                 all.add(v);
                 score += v.getDoubleValue("Score");
-                if (!v.getString("PicURLs").isEmpty()) imgs.add(v);
             }
         all.sort(Comparator.comparing((JSONObject v) -> v.getString("LogDate")).reversed());
-        imgs.sort(Comparator.comparing((JSONObject v) -> v.getString("LogDate")).reversed());
+        for (JSONObject v : all) if (!v.getString("PicURLs").isEmpty()) imgs.add(v);
         List<JSONObject> src = withImages ? imgs : all;
         JSONArray a = new JSONArray();
         for (JSONObject v : State.page(src, page, size)) a.add(reviewItem(v));
@@ -307,7 +302,7 @@ class GoodsApi {
     }
 
     static JSONObject reviewItem(JSONObject v) {
-        State st = st();
+        State st = state();
         JSONArray pics = new JSONArray();
         for (String u : csv(v.getString("PicURLs"))) pics.add(obj("SmallPictureUrl", u, "BigPictureUrl", u));
         JSONArray labels = new JSONArray();
@@ -322,54 +317,49 @@ class GoodsApi {
                 "Spec", item == null ? "" : st.spec(g, item), "ProductReviewPic", pics, "LabelList", labels);
     }
 
-    static Object reductionGoods(ShopServer.Req r) {
-        State st = st();
-        JSONObject red = State.find(st.seed.getJSONArray("reductions"), "ReductionID", r.s("ReductionID"));
-        if (red == null) return fail("活动已结束");
-        List<JSONObject> gs = new ArrayList<>();
-        for (Object pid : red.getJSONArray("Products")) gs.add(st.product(pid));
-        int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
+    /** One page of goods as the promotion lists show them, at their list price. */
+    static JSONArray listed(List<JSONObject> gs, int page, int size) {
         JSONArray a = new JSONArray();
         for (JSONObject g : State.page(gs, page, size)) {
             JSONObject s = summary(g);
             s.put("Price", g.getDoubleValue("Price"));
             a.add(s);
         }
+        return a;
+    }
+
+    static Object reductionGoods(ShopServer.Req r) {
+        State st = state();
+        JSONObject red = State.find(st.seed.getJSONArray("reductions"), "ReductionID", r.s("ReductionID"));
+        if (red == null) return fail("活动已结束");
+        List<JSONObject> gs = new ArrayList<>();
+        for (Object pid : red.getJSONArray("Products")) gs.add(st.product(pid));
+        int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
         return ok(obj("APPBannerPicture", State.IMG + "reduction/" + red.getString("ReductionID") + ".png", "Title", red.getString("Name"),
-                "ProductList", a, "PageInfo", State.pageInfo(gs.size(), page, size)));
+                "ProductList", listed(gs, page, size), "PageInfo", State.pageInfo(gs.size(), page, size)));
     }
 
     static Object discountGoods(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject pd = st.home.getJSONObject("promDiscount");
         if (pd == null || !r.s("PromDiscountID").isEmpty() && !r.s("PromDiscountID").equals(pd.getString("PromDiscountID")))
             return fail("活动已结束");
         List<JSONObject> gs = new ArrayList<>();
         for (JSONObject it : list(pd.getJSONArray("items"))) gs.add(st.product(it.get("ProductID")));
         int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
-        JSONArray a = new JSONArray();
-        for (JSONObject g : State.page(gs, page, size)) {
-            JSONObject s = summary(g);
-            s.put("Price", g.getDoubleValue("Price"));
-            a.add(s);
-        }
         return ok(obj("bannerInfo", obj("Title", pd.getString("DName"), "ImageURL", State.IMG + "deal/" + pd.getString("PromDiscountID") + ".png"),
-                "DiscountType", 1, "PromDiscountProductList", a, "PagingInfo", State.pageInfo(gs.size(), page, size)));
+                "DiscountType", 1, "PromDiscountProductList", listed(gs, page, size), "PagingInfo", State.pageInfo(gs.size(), page, size)));
     }
 
     static Object couponGoods(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject c = State.find(st.coupons, "CouponID", r.s("CouponID"));
         if (c == null) return fail("优惠券不存在");
         List<JSONObject> gs = new ArrayList<>();
         for (JSONObject g : list(st.goods)) if (MyApi.couponFits(c, g)) gs.add(g);
         int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
         JSONArray a = new JSONArray();
-        for (JSONObject g : State.page(gs, page, size)) {
-            JSONObject s = summary(g);
-            s.put("Price", st.price(g));
-            a.add(s);
-        }
+        for (JSONObject g : State.page(gs, page, size)) a.add(summary(g));
         return ok(obj("WapActivityPicture", State.IMG + "coupon/" + c.getString("CouponID") + ".png",
                 "PromotionPlatform", c.getString("PromotionPlatform"), "BeginDate", State.now().substring(0, 10),
                 "EndDate", State.days(c.getIntValue("Days")).substring(0, 10), "Title", c.getString("Title"),

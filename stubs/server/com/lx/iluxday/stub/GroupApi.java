@@ -13,6 +13,7 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 import static com.lx.iluxday.stub.State.money;
 
@@ -32,16 +33,12 @@ class GroupApi {
         on("Shopping/GroupSubmit", GroupApi::submit);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
     static JSONObject buy(Object id) {
-        return State.find(st().groups, "GroupShoppingID", String.valueOf(id));
+        return State.find(state().groups, "GroupShoppingID", String.valueOf(id));
     }
 
     static JSONObject team(Object id) {
-        return State.find(st().groupCodes, "GroupCodeID", String.valueOf(id));
+        return State.find(state().groupCodes, "GroupCodeID", String.valueOf(id));
     }
 
     static List<JSONObject> paidMembers(JSONObject t) {
@@ -52,7 +49,7 @@ class GroupApi {
 
     /** Fails teams whose time is up: their paid orders are cancelled and refunded to the balance, so no member is left. */
     static void expire() {
-        State st = st();
+        State st = state();
         for (JSONObject t : list(st.groupCodes)) {
             if (t.getIntValue("Status") != 0 || State.parse(t.getString("EndDate")).after(new Date())) continue;
             t.put("Status", 2);
@@ -65,10 +62,7 @@ class GroupApi {
                     m.put("Paid", false);
                     JSONObject u = st.userById(o.getString("CustomerID"));
                     double back = o.getJSONObject("Amount").getDoubleValue("PaymentAmount");
-                    if (u != null && back > 0) {
-                        u.put("AccAmount", money(u.getDoubleValue("AccAmount") + back));
-                        st.addLedger(u.getString("CustomerID"), "balance", back, "拼团失败退款").put("OrdersCode", o.getString("OrdersCode"));
-                    }
+                    if (u != null && back > 0) st.addBalance(u, back, "拼团失败退款").put("OrdersCode", o.getString("OrdersCode"));
                 }
             }
         }
@@ -87,7 +81,7 @@ class GroupApi {
     }
 
     /** Called when an order is marked paid. */
-    static void paid(State st, JSONObject order) {
+    static void paid(JSONObject order) {
         if (order.getIntValue("SOType") != 1) return;
         JSONObject t = team(order.get("GroupCodeID"));
         if (t == null) return;
@@ -97,7 +91,7 @@ class GroupApi {
     }
 
     /** Called when an unpaid order is closed: the member leaves the team. */
-    static void closed(State st, JSONObject order) {
+    static void closed(JSONObject order) {
         if (order.getIntValue("SOType") != 1) return;
         JSONObject t = team(order.get("GroupCodeID"));
         if (t == null) return;
@@ -108,7 +102,7 @@ class GroupApi {
 
     static int sold(JSONObject b) {
         int n = 0;
-        for (JSONObject o : list(st().orders))
+        for (JSONObject o : list(state().orders))
             if (o.getIntValue("SOType") == 1 && b.getString("GroupShoppingID").equals(o.getString("GroupShoppingID"))
                     && !"6".equals(o.getString("OrdersStatus")))
                 n++;
@@ -116,7 +110,7 @@ class GroupApi {
     }
 
     static JSONObject buyOut(JSONObject b) {
-        State st = st();
+        State st = state();
         JSONObject g = st.product(b.get("ProductID"));
         JSONObject item = State.item(g, b.get("ProductItemID"));
         JSONObject brand = st.brand(g.get("BrandID"));
@@ -135,7 +129,7 @@ class GroupApi {
     }
 
     static JSONArray images(JSONObject b) {
-        State st = st();
+        State st = state();
         JSONObject g = st.product(b.get("ProductID"));
         JSONArray a = new JSONArray();
         for (int i = 1; i <= 3; i++) a.add(obj("LargePic", st.image(g, i), "SmallPic", st.image(g, i)));
@@ -143,7 +137,7 @@ class GroupApi {
     }
 
     static Object groupList(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         String top = r.s("TopCataID");
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject b : list(st.groups)) {
@@ -158,7 +152,7 @@ class GroupApi {
     }
 
     static JSONObject memberOut(JSONObject t, JSONObject m) {
-        JSONObject u = st().userById(m.getString("CustomerID"));
+        JSONObject u = state().userById(m.getString("CustomerID"));
         JSONObject b = buy(t.get("GroupShoppingID"));
         return obj("GroupShoppingID", b.getIntValue("GroupShoppingID"), "TimeLimit", b.getIntValue("Hours"),
                 "LogDate", t.getString("LogDate"), "NowDate", State.now(),
@@ -172,7 +166,7 @@ class GroupApi {
         JSONObject b = buy(r.s("GroupShoppingID"));
         if (b == null) return fail("活动不存在");
         JSONArray teams = new JSONArray();
-        for (JSONObject t : list(st().groupCodes)) {
+        for (JSONObject t : list(state().groupCodes)) {
             if (!b.getString("GroupShoppingID").equals(t.getString("GroupShoppingID")) || t.getIntValue("Status") != 0) continue;
             for (JSONObject m : paidMembers(t)) if (m.getBooleanValue("IsLeader")) teams.add(memberOut(t, m));
         }
@@ -180,7 +174,7 @@ class GroupApi {
     }
 
     static boolean hasLed(String cid, String buyId) {
-        for (JSONObject t : list(st().groupCodes))
+        for (JSONObject t : list(state().groupCodes))
             if (buyId.equals(t.getString("GroupShoppingID")) && cid.equals(t.getString("LeaderID"))) return true;
         return false;
     }
@@ -207,9 +201,9 @@ class GroupApi {
     /** Whether the customer may place this group order (and, when joining, whether the team still takes members). */
     static String check(String cid, JSONObject b, String teamId) {
         if (b == null) return "活动不存在";
-        JSONObject item = State.item(st().product(b.get("ProductID")), b.get("ProductItemID"));
+        JSONObject item = State.item(state().product(b.get("ProductID")), b.get("ProductItemID"));
         if (item.getIntValue("Stock") < 1) return "库存不足";
-        for (JSONObject o : list(st().orders))
+        for (JSONObject o : list(state().orders))
             if (o.getIntValue("SOType") == 1 && cid.equals(o.getString("CustomerID")) && "1".equals(o.getString("OrdersStatus"))
                     && b.getString("GroupShoppingID").equals(o.getString("GroupShoppingID")))
                 return "您有该团未支付的订单,请先支付";
@@ -239,7 +233,7 @@ class GroupApi {
     }
 
     static Object checkout(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         JSONObject b = buy(r.s("GroupShoppingID"));
@@ -249,18 +243,12 @@ class GroupApi {
         int num = Math.max(1, r.i("Num", 1));
         if (item.getIntValue("Stock") < num) return fail("库存不足");
         List<JSONObject> mine = MyApi.addresses(u.getString("CustomerID"));
-        JSONObject chosen = null;
-        for (JSONObject a : mine) if (a.getString("ContactorID").equals(r.s("ShipAddressID"))) chosen = a;
-        for (JSONObject a : mine) if (chosen == null && a.getIntValue("IsDefault") == 1) chosen = a;
-        if (chosen == null && !mine.isEmpty()) chosen = mine.get(0);
+        JSONObject chosen = CartOrderApi.pick(mine, r.s("ShipAddressID"));
         if (chosen != null && !CartOrderApi.delivers(chosen)) return fail(NO_DELIVERY);
         JSONArray addrs = new JSONArray();
         for (JSONObject a : mine) addrs.add(CartOrderApi.addressOut(a, a == chosen));
         double goods = money(unitPrice(r, b, u) * num);
-        JSONArray pays = new JSONArray();
-        int[] ids = g.getIntValue("CrossBorder") != 0 ? new int[]{63} : new int[]{60, 61, 62};
-        for (int id : ids) pays.add(obj("PayType", id, "PayMentName", CartOrderApi.PAY_NAMES[id - 60], "PayTypeId", id, "IsCheck", id == ids[0] ? 1 : 0));
-        return ok(obj("Address", addrs, "PayType", pays, "IsRealName", u.getIntValue("IsRealName"),
+        return ok(obj("Address", addrs, "PayType", CartOrderApi.payTypes(g.getIntValue("CrossBorder") != 0), "IsRealName", u.getIntValue("IsRealName"),
                 "Amount", obj("Discount", 0, "PaymentAmount", goods, "ShippingPrice", 0, "ShoppingAmount", goods, "UsAccountPay", 0, "UsGiftCard", 0),
                 "ProductInfo", obj("ProductItemID", GoodsApi.num(item.get("ProductItemID")), "ImageUrl", st.image(g, 1),
                         "StoreNum", item.getIntValue("Stock"), "ProductCode", g.getString("ProductCode"),
@@ -268,12 +256,12 @@ class GroupApi {
                         "ProductID", GoodsApi.num(g.get("ProductID")), "MemberPrice", b.getDoubleValue("GroupPrice"),
                         "ProductName", g.getString("ProductName"), "BusType", g.getString("BusType"),
                         "WarehouseName", CartOrderApi.warehouse(g), "Spec", st.spec(g, item)),
-                "ShipType", obj("ShipTypeId", 1, "ShipTypeName", "快递", "ShippingPrice", 0), "Invoice", null, "Remark", ""));
+                "ShipType", CartOrderApi.shipType(0), "Invoice", null, "Remark", ""));
     }
 
     static Object submit(ShopServer.Req r) {
         expire();
-        State st = st();
+        State st = state();
         JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         String cid = u.getString("CustomerID");

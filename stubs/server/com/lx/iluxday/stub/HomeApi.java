@@ -14,6 +14,7 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 
 class HomeApi {
@@ -21,29 +22,23 @@ class HomeApi {
     static void register() {
         on("RestHome/Start", HomeApi::start);
         on("RestHome/HomeActivity", HomeApi::homeActivity);
-        on("RestHome/Message", r -> ok(obj("MsgContent", st().home.getString("message"))));
+        on("RestHome/Message", r -> ok(obj("MsgContent", state().home.getString("message"))));
         on("Customers/CustomerLike", HomeApi::customerLike);
         on("Customers/ModifyCustomerLike", HomeApi::modifyCustomerLike);
         on("RestHome/HomeProductCataLike", HomeApi::homeProductCataLike);
-        on("System/DeviceInfoList/{page}/{size}", r -> ok(State.page(list(st().seed.getJSONArray("versions")),
+        on("System/DeviceInfoList/{page}/{size}", r -> ok(State.page(list(state().seed.getJSONArray("versions")),
                 r.i("page", 1), r.i("size", 10))));
         on("InfoSite/InfoSite", HomeApi::infoSite);
         on("InfoSite/InfoSite/{type}", HomeApi::infoSite);
-        on("InfoSite/InfoSite/{type}/{x}", HomeApi::infoSite);
         on("InfoSite/news", HomeApi::news);
-        on("InfoSite/news/{newsID}", HomeApi::news);
-        on("UIProduct/GetProductCata", r -> ok(cataTree(st().categories, 1)));
+        on("UIProduct/GetProductCata", r -> ok(cataTree(state().categories, 1)));
         on("UIProduct/BrandList", HomeApi::brandList);
         on("RestHome/ADActivities", HomeApi::adActivities);
         on("System/HelpCenter", HomeApi::helpCenter);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
     static Object start(ShopServer.Req r) {
-        List<JSONObject> ads = list(st().home.getJSONArray("startAds"));
+        List<JSONObject> ads = list(state().home.getJSONArray("startAds"));
         return ok(State.page(ads, r.i("pageNumber", 1), r.i("pageSize", 10)));
     }
 
@@ -56,7 +51,7 @@ class HomeApi {
     }
 
     static Object homeActivity(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject h = st.home;
         String now = State.now();
         JSONObject d = new JSONObject(true);
@@ -126,7 +121,7 @@ class HomeApi {
     /** Liked categories are the second-level categories. */
     static List<JSONObject> likeCategories() {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject top : list(st().categories)) l.addAll(list(top.getJSONArray("Sub")));
+        for (JSONObject top : list(state().categories)) l.addAll(list(top.getJSONArray("Sub")));
         return l;
     }
 
@@ -139,14 +134,16 @@ class HomeApi {
     }
 
     static Object customerLike(ShopServer.Req r) {
-        JSONObject u = st().userById(r.s("CustomerID"));
+        JSONObject u = state().userById(r.s("CustomerID"));
         List<String> mine = ids(u == null ? null : u.getString("CataLikeIDs"));
         JSONArray a = new JSONArray();
-        for (JSONObject c : likeCategories())
-            a.add(obj("CataLikeID", c.getString("CataID"), "Name", c.getString("CataName"), "Title", c.getString("CataName"),
-                    "Icon", State.IMG + "cata/" + c.getString("CataID") + ".png",
-                    "IsChecked", mine.contains(c.getString("CataID")) ? 1 : 0));
+        for (JSONObject c : likeCategories()) a.add(like(c, mine.contains(c.getString("CataID"))));
         return ok(obj("ProuductLikeList", a));
+    }
+
+    static JSONObject like(JSONObject c, boolean checked) {
+        return obj("CataLikeID", c.getString("CataID"), "Name", c.getString("CataName"), "Title", c.getString("CataName"),
+                "Icon", State.IMG + "cata/" + c.getString("CataID") + ".png", "IsChecked", checked ? 1 : 0);
     }
 
     static Object modifyCustomerLike(ShopServer.Req r) {
@@ -159,7 +156,7 @@ class HomeApi {
     }
 
     static Object homeProductCataLike(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         // a customer's saved likes (LikeCategoryModAtv) win over the ones the device picked at first launch
         JSONObject u = st.userById(r.s("CustomerID"));
         List<String> wanted = ids(u == null ? null : u.getString("CataLikeIDs"));
@@ -172,9 +169,9 @@ class HomeApi {
                 if (st.inCategory(g, c.getString("CataID")))
                     ps.add(obj("ProductID", g.getString("ProductID"), "ProductName", g.getString("ProductName"),
                             "Price", st.price(g), "ImageUrl", st.image(g, 1)));
-            a.add(obj("CataLikeID", c.getString("CataID"), "Name", c.getString("CataName"),
-                    "Title", c.getString("CataName"), "Icon", State.IMG + "cata/" + c.getString("CataID") + ".png",
-                    "IsChecked", 1, "ProductList", ps));
+            JSONObject o = like(c, true);
+            o.put("ProductList", ps);
+            a.add(o);
         }
         return ok(obj("ProuductLikeList", a));
     }
@@ -182,9 +179,9 @@ class HomeApi {
     /** Articles of a type (1 fashion, 2 beauty, 3 video; 0 or none = all), paged; the old screens read the lower-case lists. */
     static Object infoSite(ShopServer.Req r) {
         int page = r.i("pageNumber", 1), size = r.i("pagesize", r.i("PageSize", 20));
-        String type = r.p.containsKey("Type") ? r.s("Type") : r.s("type");
+        String type = r.s("type");
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject n : list(st().news))
+        for (JSONObject n : list(state().news))
             if (type.isEmpty() || "0".equals(type) || type.equals(n.getString("Type"))) all.add(n);
         JSONArray news = new JSONArray(), activity = new JSONArray(), video = new JSONArray();
         for (JSONObject n : State.page(all, page, size)) {
@@ -211,7 +208,7 @@ class HomeApi {
     }
 
     static Object news(ShopServer.Req r) {
-        JSONObject n = State.find(st().news, "newsID", r.s("newsID"));
+        JSONObject n = State.find(state().news, "newsID", r.s("newsID"));
         if (n == null) return fail("文章不存在");
         n.put("VisitCount", String.valueOf(n.getIntValue("VisitCount") + 1));
         return ok(newsItem(n));
@@ -235,7 +232,7 @@ class HomeApi {
     }
 
     static Object brandList(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         String cata = r.s("ProductCataid");
         JSONArray exclusive = new JSONArray(), all = new JSONArray();
         List<JSONObject> bs = new ArrayList<>(list(st.brands));
@@ -259,7 +256,7 @@ class HomeApi {
 
     /** An activity page: its coupons (with whether this customer has them) and floors of goods. */
     static JSONObject adActivity(int id, JSONObject user) {
-        State st = st();
+        State st = state();
         JSONObject a = State.find(st.seed.getJSONArray("adActivities"), "ADActivityID", String.valueOf(id));
         if (a == null) return null;
         JSONArray coupons = new JSONArray();
@@ -304,7 +301,7 @@ class HomeApi {
     }
 
     static Object helpCenter(ShopServer.Req r) {
-        JSONObject help = st().seed.getJSONObject("help");
+        JSONObject help = state().seed.getJSONObject("help");
         JSONObject h = help.getJSONObject(r.s("Type"));
         if (h == null) h = help.getJSONObject("7");
         return ok(obj("Type", r.s("Type"), "Title", h.getString("Title"), "Content", h.getString("Content")));

@@ -14,6 +14,7 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 import static com.lx.iluxday.stub.State.money;
 
@@ -27,7 +28,6 @@ class MyApi {
         on("Customers/shoucang", MyApi::favourites);
         on("Customers/shoucangDel", MyApi::deleteFavourites);
         on("UIProduct/AddShoucang", MyApi::addFavourite);
-        on("UIProduct/AddShoucang/{ProductID}/{CustomerID}", MyApi::addFavourite);
         on("UIProduct/AddShoucang/{ProductID}/{CustomerID}/{ProductItemID}", MyApi::addFavourite);
         on("UIProduct/BatchAddShoucang", MyApi::batchFavourite);
         on("Customers/coupon", MyApi::myCoupons);
@@ -43,24 +43,16 @@ class MyApi {
         on("Customers/ActivationGiftNCard", MyApi::activateGiftCard);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
-    static JSONObject me(ShopServer.Req r) {
-        return r.user();
-    }
-
     // ---- addresses
 
     static List<JSONObject> addresses(String cid) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject a : list(st().addresses)) if (cid.equals(a.getString("CustomerID"))) l.add(a);
+        for (JSONObject a : list(state().addresses)) if (cid.equals(a.getString("CustomerID"))) l.add(a);
         return l;
     }
 
     static Object addressList(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         List<JSONObject> all = addresses(u.getString("CustomerID"));
         all.sort(Comparator.comparingInt((JSONObject a) -> -a.getIntValue("IsDefault")));
@@ -71,8 +63,8 @@ class MyApi {
     }
 
     static Object saveAddress(ShopServer.Req r) {
-        State st = st();
-        JSONObject u = me(r);
+        State st = state();
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         String cid = u.getString("CustomerID");
         if (r.s("TrueName").isEmpty()) return fail("收货人不能为空");
@@ -104,10 +96,10 @@ class MyApi {
     }
 
     static Object deleteAddress(ShopServer.Req r) {
-        JSONObject u = me(r);
-        JSONObject a = State.find(st().addresses, "ContactorID", r.s("shippingAddressID"));
+        JSONObject u = r.user();
+        JSONObject a = State.find(state().addresses, "ContactorID", r.s("shippingAddressID"));
         if (u == null || a == null || !u.getString("CustomerID").equals(a.getString("CustomerID"))) return fail("地址不存在");
-        st().addresses.remove(a);
+        state().addresses.remove(a);
         List<JSONObject> rest = addresses(u.getString("CustomerID"));
         if (a.getIntValue("IsDefault") == 1 && !rest.isEmpty()) rest.get(0).put("IsDefault", 1);
         return ok(null);
@@ -117,7 +109,7 @@ class MyApi {
     static Object regions(ShopServer.Req r) {
         int type = r.i("areaType", 0);
         JSONObject parent = type == 0 ? null : CartOrderApi.region(type == 1 ? r.s("provinceID") : r.s("CityID"));
-        JSONArray src = type == 0 ? st().regions : parent == null ? new JSONArray() : parent.getJSONArray("Sub");
+        JSONArray src = type == 0 ? state().regions : parent == null ? new JSONArray() : parent.getJSONArray("Sub");
         String[] kinds = {"Province", "City", "Town"};
         JSONObject o = obj("ProvinceInfo", new JSONArray(), "CityInfo", new JSONArray(), "TownInfo", new JSONArray());
         if (type >= 0 && type <= 2)
@@ -129,13 +121,13 @@ class MyApi {
     // ---- favourites
 
     static JSONObject favourite(String cid, String productId) {
-        for (JSONObject f : list(st().favourites))
+        for (JSONObject f : list(state().favourites))
             if (cid.equals(f.getString("CustomerID")) && productId.equals(f.getString("ProductID"))) return f;
         return null;
     }
 
     static String addFav(String cid, String productId, String itemId) {
-        State st = st();
+        State st = state();
         JSONObject g = st.product(productId);
         if (g == null) return "商品不存在或已下架";
         if (favourite(cid, productId) != null) return "您已收藏过该商品";
@@ -147,14 +139,14 @@ class MyApi {
     }
 
     static Object addFavourite(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         String err = addFav(u.getString("CustomerID"), r.s("ProductID"), r.s("ProductItemID"));
         return err == null ? ok(null) : fail(err);
     }
 
     static Object batchFavourite(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         List<String> ps = GoodsApi.csv(r.s("ProductIDs")), items = GoodsApi.csv(r.s("ProductItemIDs"));
         if (ps.isEmpty()) return fail("请选择要加入收藏的商品");
@@ -164,8 +156,8 @@ class MyApi {
     }
 
     static Object favourites(ShopServer.Req r) {
-        State st = st();
-        JSONObject u = me(r);
+        State st = state();
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject f : list(st.favourites)) if (u.getString("CustomerID").equals(f.getString("CustomerID"))) all.add(f);
@@ -188,13 +180,13 @@ class MyApi {
     }
 
     static Object deleteFavourites(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         List<String> ids = GoodsApi.csv(r.s("ShoucangID"));
         int n = 0;
-        for (JSONObject f : list(st().favourites))
+        for (JSONObject f : list(state().favourites))
             if (ids.contains(f.getString("ShoucangID")) && u.getString("CustomerID").equals(f.getString("CustomerID"))) {
-                st().favourites.remove(f);
+                state().favourites.remove(f);
                 n++;
             }
         return n == 0 ? fail("收藏不存在") : ok(null);
@@ -205,11 +197,11 @@ class MyApi {
     /** A coupon fits a product when it names no categories or names the product's top category. */
     static boolean couponFits(JSONObject c, JSONObject g) {
         String catas = c.getString("Catas");
-        return catas == null || catas.isEmpty() || GoodsApi.csv(catas).contains(st().topCategory(g));
+        return catas == null || catas.isEmpty() || GoodsApi.csv(catas).contains(state().topCategory(g));
     }
 
     static boolean owns(String cid, String couponId) {
-        for (JSONObject mc : list(st().myCoupons))
+        for (JSONObject mc : list(state().myCoupons))
             if (cid.equals(mc.getString("CustomerID")) && couponId.equals(mc.getString("CouponID"))) return true;
         return false;
     }
@@ -226,9 +218,9 @@ class MyApi {
     /** Unused, unexpired coupons of a customer that these goods meet (amount limit and category). */
     static List<JSONObject> usableCoupons(String cid, List<JSONObject> goods, double amount) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject mc : list(st().myCoupons)) {
+        for (JSONObject mc : list(state().myCoupons)) {
             if (!cid.equals(mc.getString("CustomerID")) || mc.getIntValue("Status") != 0 || expired(mc)) continue;
-            JSONObject c = State.find(st().coupons, "CouponID", mc.getString("CouponID"));
+            JSONObject c = State.find(state().coupons, "CouponID", mc.getString("CouponID"));
             if (c == null || amount < c.getDoubleValue("OrderAmountLimit")) continue;
             boolean fits = true;
             for (JSONObject g : goods) fits &= couponFits(c, g);
@@ -238,18 +230,18 @@ class MyApi {
     }
 
     static JSONObject give(String cid, JSONObject c) {
-        JSONObject mc = obj("MyCouponID", String.valueOf(st().newId()), "CustomerID", cid, "CouponID", c.getString("CouponID"),
+        JSONObject mc = obj("MyCouponID", String.valueOf(state().newId()), "CustomerID", cid, "CouponID", c.getString("CouponID"),
                 "Status", 0, "GetDate", State.now(), "EndDate", State.days(c.getIntValue("Days")));
-        st().myCoupons.add(mc);
+        state().myCoupons.add(mc);
         return mc;
     }
 
     static Object myCoupons(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         int type = r.i("Type", 0);
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject mc : list(st().myCoupons)) {
+        for (JSONObject mc : list(state().myCoupons)) {
             if (!u.getString("CustomerID").equals(mc.getString("CustomerID"))) continue;
             int t = mc.getIntValue("Status") == 1 ? 1 : expired(mc) ? 2 : 0;
             if (t == type) all.add(mc);
@@ -257,7 +249,7 @@ class MyApi {
         int page = r.i("pageNumber", 1), size = r.i("pageSize", 10);
         JSONArray a = new JSONArray();
         for (JSONObject mc : State.page(all, page, size)) {
-            JSONObject c = State.find(st().coupons, "CouponID", mc.getString("CouponID"));
+            JSONObject c = State.find(state().coupons, "CouponID", mc.getString("CouponID"));
             a.add(obj("CouponID", c.getString("CouponID"), "Title", c.getString("Title"), "Description", c.getString("Description"),
                     "PromotionPlatform", c.getString("PromotionPlatform"), "BeginDate", mc.getString("GetDate"),
                     "EndDate", mc.getString("EndDate"), "CouponAmount", c.getDoubleValue("CouponAmount"),
@@ -268,10 +260,9 @@ class MyApi {
     }
 
     static Object couponCentre(ShopServer.Req r) {
-        JSONObject u = st().userById(r.s("customerid"));
-        if (u == null) u = r.user();
+        JSONObject u = r.user();
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject c : list(st().coupons)) if (c.getIntValue("InCentre") == 1) all.add(c);
+        for (JSONObject c : list(state().coupons)) if (c.getIntValue("InCentre") == 1) all.add(c);
         int page = r.i("pageNumber", 1), size = r.i("PageSize", 10);
         JSONArray a = new JSONArray();
         for (JSONObject c : State.page(all, page, size))
@@ -285,13 +276,13 @@ class MyApi {
     }
 
     static Object bind(ShopServer.Req r, List<String> ids) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         if (ids.isEmpty()) return fail("优惠券不存在");
         int got = 0;
         String why = "领券失败";
         for (String id : ids) {
-            JSONObject c = State.find(st().coupons, "CouponID", id);
+            JSONObject c = State.find(state().coupons, "CouponID", id);
             if (c == null) why = "优惠券不存在";
             else if (owns(u.getString("CustomerID"), id)) why = "您已领取过该优惠券";
             else {
@@ -308,12 +299,12 @@ class MyApi {
     }
 
     static JSONObject byCode(String code) {
-        for (JSONObject c : list(st().coupons)) if (code.equalsIgnoreCase(c.getString("CouponCode"))) return c;
+        for (JSONObject c : list(state().coupons)) if (code.equalsIgnoreCase(c.getString("CouponCode"))) return c;
         return null;
     }
 
     static Object activate(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         JSONObject c = byCode(r.s("CouponCode"));
         if (c == null) return fail("兑换码无效");
@@ -326,8 +317,8 @@ class MyApi {
 
     /** Activates a code at checkout; Status "N" when the new coupon can be used on this order. */
     static Object activateForOrder(ShopServer.Req r) {
-        State st = st();
-        JSONObject u = me(r);
+        State st = state();
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         JSONObject c = byCode(r.s("CouponCode"));
         if (c == null) return fail("兑换码无效");
@@ -360,12 +351,12 @@ class MyApi {
 
     /** balance (datetimeRange 1 = last 3 months, 2 = earlier) or points. */
     static Object ledger(ShopServer.Req r, String kind) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         int range = r.i("datetimeRange", 1);
         long edge = System.currentTimeMillis() - 90 * 86400000L;
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject e : list(st().ledger)) {
+        for (JSONObject e : list(state().ledger)) {
             if (!u.getString("CustomerID").equals(e.getString("CustomerID")) || !kind.equals(e.getString("Kind"))) continue;
             boolean recent = State.parse(e.getString("LogDate")).getTime() >= edge;
             if (range == 2 ? !recent : recent) all.add(e);
@@ -387,8 +378,8 @@ class MyApi {
     }
 
     static Object activateGiftCard(ShopServer.Req r) {
-        State st = st();
-        JSONObject u = me(r);
+        State st = state();
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         if (r.s("cardcode").isEmpty()) return fail("卡号不能为空");
         if (r.s("password").isEmpty()) return fail("密码不能为空");
@@ -404,32 +395,32 @@ class MyApi {
 
     static void spendGiftCards(String cid, double amount) {
         double left = amount;
-        for (JSONObject c : list(st().myGiftCards)) {
+        for (JSONObject c : list(state().myGiftCards)) {
             if (!cid.equals(c.getString("CustomerID")) || left <= 0) continue;
             double take = Math.min(left, c.getDoubleValue("Balance"));
             c.put("Balance", money(c.getDoubleValue("Balance") - take));
             left = money(left - take);
         }
-        st().addLedger(cid, "gift", -amount, "订单消费");
+        state().addLedger(cid, "gift", -amount, "订单消费");
     }
 
     static JSONObject refundGiftCards(String cid, double amount) {
         double left = amount;
-        for (JSONObject c : list(st().myGiftCards))
+        for (JSONObject c : list(state().myGiftCards))
             if (cid.equals(c.getString("CustomerID"))) {
                 double room = c.getDoubleValue("Amount") - c.getDoubleValue("Balance");
                 double back = Math.min(room, left);
                 c.put("Balance", money(c.getDoubleValue("Balance") + back));
                 left = money(left - back);
             }
-        return st().addLedger(cid, "gift", amount, "订单取消退回");
+        return state().addLedger(cid, "gift", amount, "订单取消退回");
     }
 
     static Object giftCardUse(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject e : list(st().ledger))
+        for (JSONObject e : list(state().ledger))
             if (u.getString("CustomerID").equals(e.getString("CustomerID")) && "gift".equals(e.getString("Kind"))) all.add(e);
         all.sort(Comparator.comparing((JSONObject e) -> e.getString("LogDate")).reversed());
         int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
@@ -438,15 +429,15 @@ class MyApi {
             a.add(obj("CustomerID", GoodsApi.num(u.get("CustomerID")), "useDate", e.getString("LogDate"), "Amount", e.getDoubleValue("Amount"),
                     "useType", e.getString("Reason"), "OrdersCode", "", "Resheet", "",
                     "UseDate", e.getString("LogDate"), "UseType", e.getString("Reason"))); // as the old gift card screen reads them
-        return ok(obj("GiftCardAmount", st().giftCardBalance(u.getString("CustomerID")), "GiftNCardDetailList", a,
+        return ok(obj("GiftCardAmount", state().giftCardBalance(u.getString("CustomerID")), "GiftNCardDetailList", a,
                 "PageInfo", State.pageInfo(all.size(), page, size)));
     }
 
     static Object giftCardLog(ShopServer.Req r) {
-        JSONObject u = me(r);
+        JSONObject u = r.user();
         if (u == null) return fail("请先登录");
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject c : list(st().myGiftCards)) if (u.getString("CustomerID").equals(c.getString("CustomerID"))) all.add(c);
+        for (JSONObject c : list(state().myGiftCards)) if (u.getString("CustomerID").equals(c.getString("CustomerID"))) all.add(c);
         int page = r.i("pageNumber", 1), size = r.i("pagesize", 20);
         JSONArray a = new JSONArray();
         for (JSONObject c : State.page(all, page, size))
@@ -456,7 +447,7 @@ class MyApi {
     }
 
     static String label(String id) {
-        JSONObject l = State.find(st().seed.getJSONArray("reviewLabels"), "ReviewLabelID", id);
+        JSONObject l = State.find(state().seed.getJSONArray("reviewLabels"), "ReviewLabelID", id);
         return l == null ? "" : l.getString("LabelName");
     }
 }

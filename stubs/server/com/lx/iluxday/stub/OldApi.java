@@ -15,6 +15,7 @@ import static com.lx.iluxday.stub.ShopServer.fail;
 import static com.lx.iluxday.stub.ShopServer.obj;
 import static com.lx.iluxday.stub.ShopServer.ok;
 import static com.lx.iluxday.stub.ShopServer.on;
+import static com.lx.iluxday.stub.ShopServer.state;
 import static com.lx.iluxday.stub.State.list;
 
 class OldApi {
@@ -35,13 +36,9 @@ class OldApi {
         on("Customers/{id}/GetReviewList/{page}/{size}", OldApi::toReview);
     }
 
-    static State st() {
-        return ShopServer.state();
-    }
-
     /** Goods grouped by the country of their brand. */
     static Object worldwide(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         Map<String, JSONObject> byCountry = new LinkedHashMap<>();
         for (JSONObject g : list(st.goods)) {
             String country = st.brand(g.get("BrandID")).getString("CountryName");
@@ -57,7 +54,7 @@ class OldApi {
 
     static List<JSONObject> invited(String cid) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject u : list(st().users)) if (cid.equals(u.getString("InviterID"))) l.add(u);
+        for (JSONObject u : list(state().users)) if (cid.equals(u.getString("InviterID"))) l.add(u);
         return l;
     }
 
@@ -68,7 +65,7 @@ class OldApi {
         List<JSONObject> rows = new ArrayList<>();
         double total = 0;
         for (JSONObject u : invited(me.getString("CustomerID")))
-            for (JSONObject o : list(st().orders)) {
+            for (JSONObject o : list(state().orders)) {
                 String s = o.getString("OrdersStatus");
                 if (!u.getString("CustomerID").equals(o.getString("CustomerID")) || "1".equals(s) || "6".equals(s)) continue;
                 double cash = State.money(o.getJSONObject("Amount").getDoubleValue("PaymentAmount") * 0.05);
@@ -97,7 +94,7 @@ class OldApi {
     /** A like (or read) of an article: its count goes up. */
     static Object like(ShopServer.Req r) {
         String id = r.s("InfoSiteID").isEmpty() ? r.s("NewsID") : r.s("InfoSiteID");
-        JSONObject n = State.find(st().news, "newsID", id);
+        JSONObject n = State.find(state().news, "newsID", id);
         if (n == null) return fail("文章不存在");
         n.put("Commend", n.getIntValue("Commend") + 1);
         JSONObject o = ok(obj("Status", "1", "Commend", n.getIntValue("Commend")));
@@ -107,14 +104,14 @@ class OldApi {
 
     /** A read of an article: its visit count goes up. */
     static Object read(ShopServer.Req r) {
-        JSONObject n = State.find(st().news, "newsID", r.s("NewsID"));
+        JSONObject n = State.find(state().news, "newsID", r.s("NewsID"));
         if (n == null) return fail("文章不存在");
         n.put("VisitCount", String.valueOf(n.getIntValue("VisitCount") + 1));
         return ok(obj("Status", "1"));
     }
 
     static Object video(ShopServer.Req r) {
-        JSONObject n = State.find(st().news, "newsID", r.s("videoID"));
+        JSONObject n = State.find(state().news, "newsID", r.s("videoID"));
         if (n == null || n.getIntValue("Type") != 3) return fail("视频不存在");
         return ok(obj("VideoID", n.getIntValue("newsID"), "Title", n.getString("title"), "Content", n.getString("Content"),
                 "ImageUrl", State.IMG + "news/" + n.getString("newsID") + ".png"));
@@ -122,7 +119,7 @@ class OldApi {
 
     static Object pictures(ShopServer.Req r) {
         JSONArray a = new JSONArray();
-        for (JSONObject n : list(st().news))
+        for (JSONObject n : list(state().news))
             a.add(obj("ID", n.getString("newsID"), "BigImageUrl", State.IMG + "news/" + n.getString("newsID") + ".png"));
         return ok(a);
     }
@@ -148,7 +145,7 @@ class OldApi {
     /** Money refunded to the customer for an order (ledger moves that name one), newest first. */
     static Object refunds(ShopServer.Req r) {
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject x : list(st().ledger))
+        for (JSONObject x : list(state().ledger))
             if (r.s("id").equals(x.getString("CustomerID")) && x.containsKey("OrdersCode") && x.getDoubleValue("Amount") > 0) all.add(0, x);
         int page = r.i("page", 1), size = r.i("size", 10);
         JSONArray a = new JSONArray();
@@ -179,7 +176,7 @@ class OldApi {
 
     /** Bought goods of completed orders that have no review yet. */
     static Object toReview(ShopServer.Req r) {
-        State st = st();
+        State st = state();
         JSONObject me = r.user();
         if (me == null) return fail("请先登录");
         List<JSONObject> rows = new ArrayList<>();

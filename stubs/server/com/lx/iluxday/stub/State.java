@@ -61,9 +61,9 @@ public class State {
         groups = arr("groups");
         reviews = arr("reviews");
         home = seed.getJSONObject("home");
-        for (Object o : arr("addresses")) addresses.add(o);
-        for (Object o : arr("myCoupons")) myCoupons.add(o);
-        for (Object o : arr("ledger")) ledger.add(o);
+        addresses.addAll(arr("addresses"));
+        myCoupons.addAll(arr("myCoupons"));
+        ledger.addAll(arr("ledger"));
     }
 
     JSONArray arr(String k) {
@@ -209,9 +209,14 @@ public class State {
         return null;
     }
 
+    /** A SKU's own price, else the product's. */
+    public static double basePrice(JSONObject g, JSONObject item) {
+        return item != null && item.containsKey("Price") ? item.getDoubleValue("Price") : g.getDoubleValue("Price");
+    }
+
     /** The price a SKU sells at now: its own or the product's price, lowered by the daily deal while it runs. */
     public double itemPrice(JSONObject g, JSONObject item) {
-        double base = item != null && item.containsKey("Price") ? item.getDoubleValue("Price") : g.getDoubleValue("Price");
+        double base = basePrice(g, item);
         JSONObject d = deal(g);
         return d == null ? base : money(base - g.getDoubleValue("Price") + d.getDoubleValue("PromotionPrice"));
     }
@@ -274,7 +279,7 @@ public class State {
         o.put("OrdersStatus", "3");
         o.put("PayStatus", 1);
         o.put("PayDate", now());
-        GroupApi.paid(this, o);
+        GroupApi.paid(o);
         return true;
     }
 
@@ -300,6 +305,12 @@ public class State {
     public double balance(String customerId) {
         JSONObject u = userById(customerId);
         return u == null ? 0 : u.getDoubleValue("AccAmount");
+    }
+
+    /** Moves a customer's balance by amount (below 0 to spend) and logs it. */
+    public JSONObject addBalance(JSONObject u, double amount, String reason) {
+        u.put("AccAmount", money(u.getDoubleValue("AccAmount") + amount));
+        return addLedger(u.getString("CustomerID"), "balance", amount, reason);
     }
 
     public JSONObject addLedger(String customerId, String kind, double amount, String reason) {

@@ -34,11 +34,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		mContext = context;
 		mList = list;
 		mInflater = LayoutInflater.from(context);
-		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
-		if (defaultImageId != -1) {
-			builder.showImageOnLoading(defaultImageId).showImageForEmptyUri(defaultImageId).showImageOnFail(defaultImageId);
-		}
-		options = builder.build();
+		options = BaseActivity.imageOptions(defaultImageId);
 	}
 
 	public void setOnCustomListener(OnCustomListener listener) {

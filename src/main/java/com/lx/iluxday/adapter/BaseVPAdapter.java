@@ -29,11 +29,7 @@ public abstract class BaseVPAdapter<T> extends PagerAdapter {
 		mContext = context;
 		// Subclasses load pages through ImageLoader.getInstance(), so it is set up here.
 		BaseActivity.imageLoader(context);
-		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
-		if (defaultImageId != -1) {
-			builder.showImageOnLoading(defaultImageId).showImageForEmptyUri(defaultImageId).showImageOnFail(defaultImageId);
-		}
-		options = builder.build();
+		options = BaseActivity.imageOptions(defaultImageId);
 	}
 
 	@Override

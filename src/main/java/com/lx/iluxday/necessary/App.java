@@ -37,7 +37,6 @@ public class App extends Application {
      */
     static final String KEY_USER = "userData";
     static final String KEY_LOGIN_TIME = "loginTime";
-    static final String KEY_LOGIN_SOURCE = "loginSource";
     static final String KEY_TEMP_ID = "TempID";
     static final String KEY_AUTH = "X-Iluxday-Authentication";
 
@@ -47,20 +46,16 @@ public class App extends Application {
     }
 
     /**
-     * null 即退出登录：用户、登录时间、登录来源和认证头一起清除
-     *
-     * @param source 第三方登录来源（WX/QQ/WB），账号登录为 null
+     * null 即退出登录：用户、登录时间和认证头一起清除
      */
-    public static void saveUserData(CustomerObj customerObj, String source) {
+    public static void saveUserData(CustomerObj customerObj) {
         if (customerObj == null) {
             SpUtils.saveString(KEY_USER, "");
             SpUtils.saveString(KEY_LOGIN_TIME, "");
-            SpUtils.saveString(KEY_LOGIN_SOURCE, "");
             SpUtils.saveString(KEY_AUTH, "");
         } else {
             SpUtils.saveString(KEY_USER, JSON.toJSONString(customerObj));
             SpUtils.saveString(KEY_LOGIN_TIME, String.valueOf(System.currentTimeMillis()));
-            SpUtils.saveString(KEY_LOGIN_SOURCE, source == null ? "" : source);
         }
     }
 

@@ -154,14 +154,14 @@ public class BaseAty extends AppCompatActivity {
      * null 即退出登录
      */
     public void setUserData(CustomerObj customerObj) {
-        App.saveUserData(customerObj, null);
+        App.saveUserData(customerObj);
     }
 
     /**
-     * @param source 第三方登录来源（WX/QQ/WB）
+     * @param source 第三方登录来源（WX/QQ/WB），没有读取者，不保存
      */
     public void setUserData(CustomerObj customerObj, String source) {
-        App.saveUserData(customerObj, source);
+        App.saveUserData(customerObj);
     }
 
     public long getLoginTime() {

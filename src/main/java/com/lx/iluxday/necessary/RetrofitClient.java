@@ -21,27 +21,30 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Retrofit 接口，与 HttpClient 同一服务器、同样的认证头和 User-Agent
  */
 public class RetrofitClient {
+    /**
+     * 带认证头和 User-Agent 的客户端，S.uploadFile 也用它
+     */
+    public static final OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    Request.Builder builder = chain.request().newBuilder();
+                    String auth = SpUtils.getString("X-Iluxday-Authentication");
+                    if (!TextUtils.isEmpty(auth))
+                        builder.header("X-Iluxday-Authentication", auth);
+                    if (TextUtils.isEmpty(HttpClient.androidInfo))
+                        HttpClient.androidInfo = CommonUtils2.getAndroidInfo();
+                    builder.header("User-Agent", HttpClient.androidInfo);
+                    return chain.proceed(builder.build());
+                }
+            })
+            .build();
     private static RetrofitBiz retrofitBiz;
 
     public static synchronized RetrofitBiz getRetrofitBiz() {
         if (retrofitBiz == null) {
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(15, TimeUnit.SECONDS)
-                    .addInterceptor(new Interceptor() {
-                        @Override
-                        public Response intercept(Chain chain) throws IOException {
-                            Request.Builder builder = chain.request().newBuilder();
-                            String auth = SpUtils.getString("X-Iluxday-Authentication");
-                            if (!TextUtils.isEmpty(auth))
-                                builder.header("X-Iluxday-Authentication", auth);
-                            if (TextUtils.isEmpty(HttpClient.androidInfo))
-                                HttpClient.androidInfo = CommonUtils2.getAndroidInfo();
-                            builder.header("User-Agent", HttpClient.androidInfo);
-                            return chain.proceed(builder.build());
-                        }
-                    })
-                    .build();
             retrofitBiz = new Retrofit.Builder()
                     .baseUrl(HttpClient.BASE_URL)
                     .client(okHttpClient)

@@ -3,14 +3,9 @@ package com.lx.iluxday.obj;
 import java.io.Serializable;
 
 /**
- * One home banner. No caller reads its fields yet.
+ * One home banner. No caller reads its fields.
  */
 public class BannerListObj implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-
-	public String ImageURL;
-	public String URL;
-	public String Title;
-
 }

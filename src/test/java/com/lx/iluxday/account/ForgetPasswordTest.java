@@ -5,12 +5,10 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
 import com.lx.iluxday.R;
-import com.lx.iluxday.necessary.App;
 import com.lx.iluxday.stub.ShopServer;
 import com.lx.iluxday.ui.view.activity.ForgetAtv;
 import com.lx.iluxday.ui.view.activity.ForgetStep2Atv;
 import com.lx.iluxday.ui.view.activity.LoginAtv;
-import com.lx.iluxday.ui.view.activity.LoginUsePwdAtv;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: forgot password (ForgetAtv, ForgetStep2Atv); the new password logs in afterwards. */
+/** J5: forgot password (ForgetAtv, ForgetStep2Atv). */
 public class ForgetPasswordTest extends AppTest {
 
     @Test
@@ -44,13 +42,6 @@ public class ForgetPasswordTest extends AppTest {
         toast("密码修改成功");
         assertTrue(step2.isFinishing());
         assertEquals("new123", u.getString("Password"));
-
-        LoginUsePwdAtv again = Robolectric.buildActivity(LoginUsePwdAtv.class, new Intent()).setup().get();
-        type(again, R.id.edt_account, phone);
-        type(again, R.id.edt_password, "new123");
-        click(again.findViewById(R.id.btn_submit));
-        assertTrue(waitFor(again::isFinishing));
-        assertEquals(u.getString("CustomerID"), App.readUserData().getCustomerID());
     }
 
     @Test

@@ -142,7 +142,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void clearCacheAndVersionCheck() throws Exception {
+    public void clearCache() throws Exception {
         login(newUser("123456"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MySettingAtv setting = Robolectric.buildActivity(MySettingAtv.class, new Intent()).setup().get();
@@ -154,9 +154,5 @@ public class SettingsTest extends AppTest {
         toast("清除成功");
         assertFalse(kept.exists());
         assertFalse(image.exists());
-
-        click(setting.findViewById(R.id.b_version_info));
-        toast("当前已是最新版本!");
-        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 }

@@ -10,11 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.lx.iluxday.necessary.App;
-import com.lx.iluxday.obj.CustomerObj;
 import com.lx.iluxday.stub.ShopServer;
-import com.lx.iluxday.util.SpUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,19 +20,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Helpers for the browse tests: the signed-in customer, whole-list layout, finding views by text. */
+/** Helpers for the browse tests: whole-list layout, finding views by text, taps and pulls. */
 class BrowseKit {
-
-    /** Signs the seeded customer 1001 in through the program's own store (user and session header). */
-    static CustomerObj login() {
-        JSONObject u = ShopServer.state().userById("1001");
-        CustomerObj c = JSON.parseObject(u.toJSONString(), CustomerObj.class);
-        App.saveUserData(c, null);
-        synchronized (ShopServer.state()) {
-            SpUtils.saveString("X-Iluxday-Authentication", ShopServer.state().newSession(u));
-        }
-        return c;
-    }
 
     /** Puts a list the server keeps back as it is now, when closed (so a test leaves the seeded state as it found it). */
     static AutoCloseable restoring(JSONArray list) {

@@ -82,7 +82,7 @@ public class CategoryTest extends AppTest {
         assertEquals("3!111", next.getStringExtra("cate_id"));
         GoodsListAtv list = Robolectric.buildActivity(GoodsListAtv.class, next).setup().get();
         assertEquals(List.of("Aurora 真丝连衣裙"), GoodsListTest.names(list));
-        assertEquals("连衣裙", ((TextView) list.findViewById(R.id.navbar_title)).getText().toString());
+        assertEquals("连衣裙", text(list, R.id.navbar_title));
     }
 
     @Test

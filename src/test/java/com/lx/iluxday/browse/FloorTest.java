@@ -51,12 +51,12 @@ public class FloorTest extends AppTest {
 
     @Test
     public void floorShowsItsGoodsAndHandsOutItsCoupon() throws Exception {
-        BrowseKit.login();
+        login("1001");
         try (AutoCloseable coupons = BrowseKit.restoring(ShopServer.state().myCoupons)) {
             forgetCoupon("1");
             HomeActvityFloorAtv a = floor(1, 1);
             View list = a.findViewById(R.id.recycler_view);
-            assertEquals("本季热销", ((TextView) a.findViewById(R.id.navbar_title)).getText().toString());
+            assertEquals("本季热销", text(a, R.id.navbar_title));
             List<String> shown = texts(list);
             assertTrue(shown.toString(), shown.containsAll(List.of("20", "满100可用", "满100减20", "立即领取", "服饰", "美妆",
                     "Aurora 真丝连衣裙", "￥599", "Aurora 纯棉T恤", "￥99", "Camellia 丝绒口红", "￥129")));
@@ -83,7 +83,7 @@ public class FloorTest extends AppTest {
         assertEquals(LoginAtv.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         // the seeded customer already holds this floor's coupon
-        BrowseKit.login();
+        login("1001");
         a = floor(2, 2);
         TextView btn = a.findViewById(R.id.v_btn);
         assertEquals("已领取", btn.getText().toString());
@@ -95,17 +95,13 @@ public class FloorTest extends AppTest {
     public void promotionsOfAProductOpenTheirGoods() {
         GoodsDetailAtv d = GoodsDetailTest.open("102");
         click(d.findViewById(R.id.div_discount_info));
-        Intent next = shadowOf(d).getNextStartedActivity();
-        assertEquals(PromotionalInfoAtv.class.getName(), next.getComponent().getClassName());
-        PromotionalInfoAtv p = Robolectric.buildActivity(PromotionalInfoAtv.class, next).setup().get();
+        PromotionalInfoAtv p = next(d, PromotionalInfoAtv.class);
         View rows = p.findViewById(R.id.rcy_view);
         tall(rows);
         assertTrue(texts(rows).containsAll(List.of("特价", "每日必买", "满减", "满300减30")));
 
         click(clickable(byText(rows, "每日必买")));
-        next = shadowOf(p).getNextStartedActivity();
-        assertEquals(DiscountAtv.class.getName(), next.getComponent().getClassName());
-        DiscountAtv deal = Robolectric.buildActivity(DiscountAtv.class, next).setup().get();
+        DiscountAtv deal = next(p, DiscountAtv.class);
         View dealList = deal.findViewById(R.id.v_goods_list);
         assertTrue(waitFor(() -> texts(deal.getWindow().getDecorView()).contains("每日必买")));
         tall(dealList);
@@ -113,14 +109,13 @@ public class FloorTest extends AppTest {
 
         tall(rows);
         click(clickable(byText(rows, "满300减30")));
-        next = shadowOf(p).getNextStartedActivity();
-        assertEquals(MerageGoodsListAtv.class.getName(), next.getComponent().getClassName());
-        MerageGoodsListAtv merge = Robolectric.buildActivity(MerageGoodsListAtv.class, next).setup().get();
+        MerageGoodsListAtv merge = next(p, MerageGoodsListAtv.class);
         View mergeList = merge.findViewById(R.id.v_goods_list);
         assertTrue(waitFor(() -> {
             tall(mergeList);
             return texts(mergeList).contains("Camellia 修护精华液");
         }));
+        tall(mergeList);   // the looper may have laid the screen out again at window size
         assertTrue(texts(mergeList).containsAll(List.of("Aurora 真丝连衣裙", "￥599", "Aurora 纯棉T恤", "￥99", "129",
                 "Camellia 修护精华液", "￥368", "Camellia 丝绒口红", "￥129")));
     }

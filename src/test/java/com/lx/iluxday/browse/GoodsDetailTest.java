@@ -65,7 +65,7 @@ public class GoodsDetailTest extends AppTest {
 
     @Test
     public void chooseSpecsAndAddToCart() throws Exception {
-        BrowseKit.login();
+        login("1001");
         try (AutoCloseable cart = BrowseKit.restoring(ShopServer.state().cart("1001", null))) {
             int before = cartQuantity("1001");
             GoodsDetailAtv d = open("101");
@@ -92,7 +92,7 @@ public class GoodsDetailTest extends AppTest {
 
     @Test
     public void buyNowFavouriteAndChat() throws Exception {
-        BrowseKit.login();
+        login("1001");
         try (AutoCloseable favourites = BrowseKit.restoring(ShopServer.state().favourites)) {
             ShopServer.state().favourites.removeIf(f -> "1001".equals(((JSONObject) f).getString("CustomerID"))
                     && "101".equals(((JSONObject) f).getString("ProductID")));
@@ -143,7 +143,7 @@ public class GoodsDetailTest extends AppTest {
 
     @Test
     public void dailyDealPriceHoldsOnlyWithinItsQuantities() {
-        BrowseKit.login();
+        login("1001");
         GoodsDetailAtv d = open("102");
         Dialog dlg = specDialog(d, R.id.tv_good_detail_shop_cart);
         choose(dlg, "白色");

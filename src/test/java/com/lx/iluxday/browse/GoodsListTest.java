@@ -107,12 +107,12 @@ public class GoodsListTest extends AppTest {
         names(a);
 
         filter(a, R.id.b_ssd, "日本", R.id.b_discount, "限时特价");
-        assertEquals("日本 ", ((TextView) a.findViewById(R.id.t_ssd_names)).getText().toString());
+        assertEquals("日本 ", text(a, R.id.t_ssd_names));
         assertTrue(waitFor(() -> new TreeSet<>(names(a)).equals(catalogue(g -> hasA(g) && "3".equals(g.getString("BrandID"))
                 && st.deal(g) != null))));
 
         filter(a, R.id.b_pp, "Camellia", R.id.b_jg, "100 ～ 300");
-        assertEquals("100～300", ((TextView) a.findViewById(R.id.t_price_name)).getText().toString());
+        assertEquals("100～300", text(a, R.id.t_price_name));
         assertTrue(waitFor(() -> new TreeSet<>(names(a)).equals(catalogue(g -> "3".equals(g.getString("BrandID"))
                 && st.price(g) >= 100 && st.price(g) <= 300))));
 
@@ -136,7 +136,7 @@ public class GoodsListTest extends AppTest {
 
         max.setText("1000");
         click(a.findViewById(R.id.b_opt_ok2));
-        assertEquals("500～1000", ((TextView) a.findViewById(R.id.t_price_name)).getText().toString());
+        assertEquals("500～1000", text(a, R.id.t_price_name));
         click(a.findViewById(R.id.b_opt_ok));
         State st = ShopServer.state();
         assertTrue(waitFor(() -> new TreeSet<>(names(a)).equals(catalogue(g -> hasA(g) && st.price(g) >= 500 && st.price(g) <= 1000))));

@@ -59,7 +59,7 @@ public class H5Test extends AppTest {
         js.receiveCoupons("3");
         assertEquals(LoginAtv.class.getName(), screen(a));
 
-        BrowseKit.login();
+        login("1001");
         assertEquals("1001", JSON.parseObject(js.getUserInfo()).getString("CustomerID"));
         assertEquals("1001", ShopServer.state().sessions.get(js.getAuthentication()));
         try (AutoCloseable coupons = BrowseKit.restoring(ShopServer.state().myCoupons)) {
@@ -99,7 +99,7 @@ public class H5Test extends AppTest {
         Hybird js = (Hybird) shadowOf(wv).getJavascriptInterface("iluxdayjs");
         assertFalse(js.isLogin());
         assertNull(js.getUserInfo());
-        BrowseKit.login();
+        login("1001");
         assertTrue(js.isLogin());
         assertEquals("小奢", JSON.parseObject(js.getUserInfo()).getString("NickName"));
         assertEquals(SpUtils.getString("X-Iluxday-Authentication"), js.getAuthentication());

@@ -52,6 +52,7 @@ public class HomeTest extends AppTest {
             tall(rv);
             return texts(rv).contains("猜你喜欢");
         }));
+        tall(rv);   // the looper may have laid the screen out again at window size
         return rv;
     }
 
@@ -142,7 +143,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void customerGetsTheSignInPageAndVipCentre() {
-        BrowseKit.login();
+        login("1001");
         MainAtv[] m = new MainAtv[1];
         RecyclerView rv = home(m);
         tall(rv);

@@ -48,9 +48,7 @@ public class ReviewTest extends AppTest {
     static void readReviews() {
         GoodsDetailAtv d = GoodsDetailTest.open("101");
         click(d.findViewById(R.id.evalua_num));
-        Intent next = shadowOf(d).getNextStartedActivity();
-        assertEquals(EvaluationAtv.class.getName(), next.getComponent().getClassName());
-        EvaluationAtv e = Robolectric.buildActivity(EvaluationAtv.class, next).setup().get();
+        EvaluationAtv e = next(d, EvaluationAtv.class);
         View root = e.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(root).contains("全部评价(2)")));
         tall(root);
@@ -63,7 +61,7 @@ public class ReviewTest extends AppTest {
         tall(root);
         RecyclerView photos = root.findViewById(R.id.v_photo);
         click(photos.getChildAt(0));
-        next = shadowOf(e).getNextStartedActivity();
+        Intent next = shadowOf(e).getNextStartedActivity();
         assertEquals(ViewPagerImgGalleryAtv.class.getName(), next.getComponent().getClassName());
         assertEquals("[\"" + State.IMG + "review/1_1.png\"]", next.getStringExtra("imgArray"));
         ViewPagerImgGalleryAtv g = Robolectric.buildActivity(ViewPagerImgGalleryAtv.class, next).setup().get();

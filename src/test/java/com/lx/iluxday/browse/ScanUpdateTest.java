@@ -44,11 +44,9 @@ public class ScanUpdateTest extends AppTest {
     public void scanASharedProductLink() {
         MainAtv main = main();
         click(main.findViewById(R.id.iv_onesweep));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), next.getComponent().getClassName());
-        CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class, next).setup().get();
+        CaptureActivity c = next(main, CaptureActivity.class);
         scan(c, "http://m.shop.example//Web/page/toTurn.html?productID=203");
-        next = shadowOf(c).getNextStartedActivity();
+        Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(GoodsDetailAtv.class.getName(), next.getComponent().getClassName());
         assertEquals("203", next.getStringExtra("ProductID"));
         assertTrue(c.isFinishing());
@@ -83,10 +81,9 @@ public class ScanUpdateTest extends AppTest {
         try {
             version.put("ClientVersion", "1.1");
             click(s.findViewById(R.id.b_version_info));
-            Intent[] view = new Intent[1];
-            assertTrue(waitFor(() -> (view[0] = shadowOf(s).getNextStartedActivity()) != null));
-            assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-            assertEquals(version.getString("AppStoreURL"), view[0].getDataString());
+            Intent view = nextIntent(s);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(version.getString("AppStoreURL"), view.getDataString());
 
             // the main screen learns of it at start and offers it on the first back press
             MainAtv main = main();

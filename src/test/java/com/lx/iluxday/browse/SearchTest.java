@@ -52,9 +52,7 @@ public class SearchTest extends AppTest {
     public void searchFromHomeByHotWordAndKeyword() {
         MainAtv main = Robolectric.buildActivity(MainAtv.class, new Intent(RuntimeEnvironment.getApplication(), MainAtv.class)).setup().get();
         click(main.findViewById(R.id.div_search));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchGoodsAtv.class.getName(), next.getComponent().getClassName());
-        SearchGoodsAtv s = Robolectric.buildActivity(SearchGoodsAtv.class, next).setup().get();
+        SearchGoodsAtv s = next(main, SearchGoodsAtv.class);
         View hot = s.findViewById(R.id.d_hot_list);
         List<String> words = ShopServer.state().seed.getJSONArray("hotKeys").toJavaList(String.class);
         assertTrue(waitFor(() -> texts(hot).equals(words)));
@@ -63,7 +61,7 @@ public class SearchTest extends AppTest {
         assertEquals("面霜", shadowOf(s).getNextStartedActivity().getStringExtra("keyword"));
 
         search(s, "口红");
-        next = shadowOf(s).getNextStartedActivity();
+        Intent next = shadowOf(s).getNextStartedActivity();
         assertEquals(GoodsListAtv.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("口红"), history(s));
         GoodsListAtv list = Robolectric.buildActivity(GoodsListAtv.class, next).setup().get();

@@ -48,7 +48,6 @@ public class ShareTest extends AppTest {
         click(d.findViewById(R.id.right));
         Platform.ShareParams sp = share(R.id.tv_wechat_share, Wechat.NAME);
         assertEquals("http://m.shop.example//Web/page/toTurn.html?productID=101", sp.getUrl());
-        assertEquals(HttpClient.mIluxdayShareGoodsDetailAtv + "101", sp.getUrl());
         assertEquals("Aurora 真丝连衣裙", sp.getTitle());
         assertEquals(ShopServer.state().image(ShopServer.state().product("101"), 1), sp.getImageUrl());
     }
@@ -72,7 +71,7 @@ public class ShareTest extends AppTest {
         assertEquals("宝宝奶粉怎么选" + HttpClient.mIluxdayShareFashionDetailAtv + "3", sp.getText());
 
         // a web page shares its own address straight through ShareSDK, then tells the page
-        BrowseKit.login();
+        login("1001");
         in = new Intent(RuntimeEnvironment.getApplication(), ActivityH5Atv.class)
                 .putExtra("url", H5Test.PAGE).putExtra("title", "美妆节");
         ActivityH5Atv h5 = Robolectric.buildActivity(ActivityH5Atv.class, in).setup().get();

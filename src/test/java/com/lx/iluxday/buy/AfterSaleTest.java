@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J22: after-sales: apply for a return, the list, the detail with cancel, the return courier. */
 public class AfterSaleTest extends AppTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static JSONObject sheet(String cid) {
         return State.find(ShopServer.state().reSheets, "CustomerID", cid);
     }
@@ -54,9 +50,7 @@ public class AfterSaleTest extends AppTest {
         JSONObject o = Buy.received(cid, "1011:1", "4011:2");
         MyOrderDetailAtv23 det = PayTest.detail(o.getString("OrdersID"), "7");
         click(det.findViewById(R.id.v_edit));
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(det).getNextStartedActivity()) != null));
-        ApplicationAfterSalesAtv atv = Robolectric.buildActivity(ApplicationAfterSalesAtv.class, next[0]).setup().get();
+        ApplicationAfterSalesAtv atv = next(det, ApplicationAfterSalesAtv.class);
         RecyclerView goods = atv.findViewById(R.id.rcy_goods);
         assertTrue(waitFor(() -> goods.getAdapter() != null && Buy.row(goods, 1) != null));
 
@@ -111,7 +105,7 @@ public class AfterSaleTest extends AppTest {
         String cid = Buy.buyer();
         JSONObject o = Buy.received(cid, "2021:1");
         JSONObject line = Buy.serverOrder(o.getString("OrdersID")).getJSONArray("Lines").getJSONObject(0);
-        JSONObject r = Buy.post("Customers/ReSheetSave", ShopServer.obj("CustomerID", cid, "OrdersID", o.getString("OrdersID"),
+        JSONObject r = post("Customers/ReSheetSave", ShopServer.obj("CustomerID", cid, "OrdersID", o.getString("OrdersID"),
                 "OrdersProductID", line.getString("OrdersProductID"), "ReNum", "1", "Miaoshu", "其他", "RefundDescription", "不想要了谢谢"));
         String id = r.getJSONObject("data").getString("ReSheetID");
         assertTrue(ShopServer.approveReturn(id));

@@ -9,20 +9,12 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lx.iluxday.AppTest;
 import com.lx.iluxday.necessary.App;
-import com.lx.iluxday.obj.CustomerObj;
 import com.lx.iluxday.stub.ShopServer;
 import com.lx.iluxday.stub.State;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Shared by the buy tests: a customer of their own (so tests don't share a cart), orders, list rows. */
 public final class Buy {
@@ -33,20 +25,17 @@ public final class Buy {
     /** A new customer like the seeded one (balance 150, one address), signed in through the app's store. */
     static String buyer() {
         State st = ShopServer.state();
-        JSONObject u;
+        JSONObject u = AppTest.newCustomer();
+        String id = u.getString("CustomerID");
+        u.put("UserName", "buyer" + id);
+        u.put("ComMobile", "");
         synchronized (st) {
-            String id = String.valueOf(st.newId());
-            u = (JSONObject) st.userById("1001").clone();
-            u.put("CustomerID", id);
-            u.put("UserName", "buyer" + id);
-            u.put("ComMobile", "");
-            st.users.add(u);
             JSONObject a = (JSONObject) st.addresses.getJSONObject(0).clone();
             a.put("ContactorID", st.newId());
             a.put("CustomerID", id);
             st.addresses.add(a);
         }
-        App.saveUserData(JSON.parseObject(u.toJSONString(), CustomerObj.class), null);
+        AppTest.login(u);
         App.saveTempID(null);
         com.lx.iluxday.necessary.utils.S.tabWhich = -1;   // no cart tab left waiting from an earlier test
         return u.getString("CustomerID");
@@ -85,53 +74,34 @@ public final class Buy {
     }
 
     /** Submits an order of "itemId:qty" lines through the server's own interface; the answer's data. */
-    static JSONObject order(String cid, String... lines) {
+    public static JSONObject order(String cid, String... lines) {
         return order(cid, new JSONObject(), lines);
     }
 
     /** The same, with more fields of the submit (e.g. CouponCode). */
-    static JSONObject order(String cid, JSONObject extra, String... lines) {
+    public static JSONObject order(String cid, JSONObject extra, String... lines) {
         JSONArray items = new JSONArray();
         for (String l : lines) {
             stock(l.split(":")[0]);
             items.add(ShopServer.obj("ID", l.split(":")[0], "Quantity", Integer.parseInt(l.split(":")[1])));
         }
-        JSONObject r = post("Shopping/submitV5", ShopServer.obj("CustomerID", cid, "IsPurchaseNow", 1,
+        JSONObject r = AppTest.post("Shopping/submitV5", ShopServer.obj("CustomerID", cid, "IsPurchaseNow", 1,
                 "ShippingAddressID", address(cid).getString("ContactorID"), "IdCardNum", "11010519491231002X", "ItemList", items).fluentPutAll(extra));
         if (r.getIntValue("code") != 0) throw new AssertionError(r.toJSONString());
         return r.getJSONObject("data");
     }
 
     /** An order moved on to received (status 7): paid, shipped and received, as the server's own calls do. */
-    static JSONObject received(String cid, String... lines) {
+    public static JSONObject received(String cid, String... lines) {
         JSONObject o = order(cid, lines);
         ShopServer.markPaid(o.getString("OrdersCode"));
         ShopServer.ship(o.getString("OrdersCode"));
-        post("Customers/" + cid + "/Shouhuo/" + o.getString("OrdersID"), new JSONObject());
+        AppTest.post("Customers/" + cid + "/Shouhuo/" + o.getString("OrdersID"), new JSONObject());
         return o;
     }
 
     static JSONObject serverOrder(String id) {
         return ShopServer.state().order(id);
-    }
-
-    static JSONObject post(String path, JSONObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://app.shop.example/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[4096];
-                for (int n; (n = in.read(b)) > 0; ) bo.write(b, 0, n);
-            }
-            return JSON.parseObject(new String(bo.toByteArray(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The dialog on top (the app's support AlertDialogs). */
@@ -210,13 +180,6 @@ public final class Buy {
                 new android.content.Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
     }
 
-    /** Lays the list out so its rows exist as child views. */
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
-    }
-
     /** How many data rows a list shows (an XRecyclerView's header and footer rows have negative view types). */
     static int count(RecyclerView rcy) {
         int n = 0;
@@ -226,7 +189,7 @@ public final class Buy {
 
     /** The row view of the n-th data item of a list that has a header row (XRecyclerView) or none. */
     static View row(RecyclerView rcy, int n) {
-        layout(rcy);
+        AppTest.layout(rcy);
         RecyclerView.ViewHolder h = rcy.findViewHolderForAdapterPosition(n + (rcy instanceof com.jcodecraeer.xrecyclerview.XRecyclerView ? 1 : 0));
         return h == null ? null : h.itemView;
     }

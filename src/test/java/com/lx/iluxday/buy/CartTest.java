@@ -3,7 +3,6 @@ package com.lx.iluxday.buy;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
@@ -27,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J15: the cart, as BuyCarAtv shows it (the same fragment as MainAtv's cart tab). */
 public class CartTest extends AppTest {
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void cartTotalsTabsAndSettle() {

@@ -2,7 +2,6 @@ package com.lx.iluxday.buy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
@@ -36,18 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16: checkout (OrderBalanceAtv and its sub-screens). */
 public class CheckoutTest extends AppTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The checkout screen as the cart opens it for the customer's whole domestic cart. */
     static OrderBalanceAtv fromCart(int cartTab) {
         BuyCarAtv car = Robolectric.buildActivity(BuyCarAtv.class).setup().get();
         assertTrue(waitFor(() -> text(car, R.id.t_iluxday_num).length() + text(car, R.id.t_abroad_num).length() > 0));
         click(car.findViewById(cartTab));
         click(car.findViewById(R.id.tv_pay_money));
-        Intent next = shadowOf(car).getNextStartedActivity();
-        OrderBalanceAtv atv = Robolectric.buildActivity(OrderBalanceAtv.class, next).setup().get();
+        OrderBalanceAtv atv = next(car, OrderBalanceAtv.class);
         assertTrue(waitFor(() -> atv.findViewById(R.id.div_address_info).getVisibility() == View.VISIBLE
                 || atv.findViewById(R.id.div_address_add).getVisibility() == View.VISIBLE));
         return atv;
@@ -60,9 +54,7 @@ public class CheckoutTest extends AppTest {
     /** Opens the sub-screen the click starts (for a result) and sets it up. */
     static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
         click(from.findViewById(viewId));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next(from, cls);
     }
 
     /** Hands a finished sub-screen's result back to the screen that started it. */
@@ -70,14 +62,6 @@ public class CheckoutTest extends AppTest {
         assertTrue(sub.isFinishing());
         shadowOf(from).receiveResult(sub.getIntent(), shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
         ShadowLooper.idleMainLooper();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static void toast(String expected) {
-        assertTrue(expected, waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -95,11 +79,10 @@ public class CheckoutTest extends AppTest {
         assertEquals("￥857.00", text(atv, R.id.v_true_pay_out));
 
         click(atv.findViewById(R.id.btn_submit));
-        Intent[] pay = new Intent[1];
-        assertTrue(waitFor(() -> (pay[0] = shadowOf(atv).getNextStartedActivity()) != null));
-        assertEquals(PayCommAtv.class.getName(), pay[0].getComponent().getClassName());
-        assertEquals(857.0, pay[0].getDoubleExtra("paymentAmount", 0), 0.001);
-        JSONObject o = Buy.serverOrder(pay[0].getStringExtra("orderId"));
+        Intent pay = nextIntent(atv);
+        assertEquals(PayCommAtv.class.getName(), pay.getComponent().getClassName());
+        assertEquals(857.0, pay.getDoubleExtra("paymentAmount", 0), 0.001);
+        JSONObject o = Buy.serverOrder(pay.getStringExtra("orderId"));
         assertEquals("1", o.getString("OrdersStatus"));
         assertEquals(857.0, o.getJSONObject("Amount").getDoubleValue("PaymentAmount"), 0.001);
         assertEquals(1, State.find(ShopServer.state().myCoupons, "MyCouponID", code.substring(2)).getIntValue("Status"));
@@ -139,7 +122,7 @@ public class CheckoutTest extends AppTest {
         click(atv.findViewById(R.id.div_goods_info));
         com.lx.iluxday.ui.view.activity.OrderGoodsListAtv goods = Robolectric.buildActivity(
                 com.lx.iluxday.ui.view.activity.OrderGoodsListAtv.class, shadowOf(atv).getNextStartedActivity()).setup().get();
-        Buy.layout(goods.findViewById(R.id.recycler_view));
+        layout(goods.findViewById(R.id.recycler_view));
         assertTrue(texts(goods.findViewById(R.id.recycler_view)).contains("Everest 黑巧克力"));
 
         AddressListAtv list = open(atv, R.id.div_address_info, AddressListAtv.class);
@@ -204,9 +187,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("￥767.00", text(atv, R.id.v_true_pay_out));
 
         click(atv.findViewById(R.id.btn_submit));
-        Intent[] pay = new Intent[1];
-        assertTrue(waitFor(() -> (pay[0] = shadowOf(atv).getNextStartedActivity()) != null));
-        JSONObject o = Buy.serverOrder(pay[0].getStringExtra("orderId"));
+        Intent pay = nextIntent(atv);
+        JSONObject o = Buy.serverOrder(pay.getStringExtra("orderId"));
         assertEquals(767.0, o.getJSONObject("Amount").getDoubleValue("PaymentAmount"), 0.001);
         assertEquals(20.0, o.getJSONObject("Amount").getDoubleValue("Discount"), 0.001);
         assertEquals("示例公司", o.getJSONObject("Invoice").getString("Name"));
@@ -256,9 +238,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("优惠券不能与礼品卡同时使用", ShadowToast.getTextOfLatestToast());
 
         click(atv.findViewById(R.id.btn_submit));
-        Intent[] pay = new Intent[1];
-        assertTrue(waitFor(() -> (pay[0] = shadowOf(atv).getNextStartedActivity()) != null));
-        JSONObject o = Buy.serverOrder(pay[0].getStringExtra("orderId"));
+        Intent pay = nextIntent(atv);
+        JSONObject o = Buy.serverOrder(pay.getStringExtra("orderId"));
         assertEquals(238.0, o.getJSONObject("Amount").getDoubleValue("PaymentAmount"), 0.001);
         assertEquals(0.0, ShopServer.state().giftCardBalance(cid), 0.001);
     }
@@ -288,9 +269,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("-￥119.00", text(atv, R.id.v_account_balance));
         assertEquals("￥119.00", text(atv, R.id.v_true_pay_out));
         click(atv.findViewById(R.id.btn_submit));
-        Intent[] pay = new Intent[1];
-        assertTrue(waitFor(() -> (pay[0] = shadowOf(atv).getNextStartedActivity()) != null));
-        JSONObject o = Buy.serverOrder(pay[0].getStringExtra("orderId"));
+        Intent pay = nextIntent(atv);
+        JSONObject o = Buy.serverOrder(pay.getStringExtra("orderId"));
         assertEquals(119.0, o.getJSONObject("Amount").getDoubleValue("UsAccountPay"), 0.001);
         assertEquals(119.0, o.getJSONObject("Amount").getDoubleValue("PaymentAmount"), 0.001);
         assertEquals(31.0, ShopServer.state().balance(cid), 0.001);

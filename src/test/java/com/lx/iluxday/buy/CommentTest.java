@@ -1,6 +1,5 @@
 package com.lx.iluxday.buy;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -14,7 +13,6 @@ import com.lx.iluxday.ui.view.activity.CommentGoodsAtv;
 import com.lx.iluxday.ui.view.activity.MyOrderAtv;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -22,7 +20,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J21: reviewing the goods of a completed order (CommentGoodsAtv), with a photo from the album. */
 public class CommentTest extends AppTest {
@@ -40,8 +37,7 @@ public class CommentTest extends AppTest {
         MyOrderAtv orders = OrdersTest.open(4);
         RecyclerView list = OrdersTest.tab(orders, 0, 1);
         click(Buy.row(list, 0).findViewById(R.id.b));
-        Intent go = shadowOf(orders).getNextStartedActivity();
-        CommentGoodsAtv atv = Robolectric.buildActivity(CommentGoodsAtv.class, go).setup().get();
+        CommentGoodsAtv atv = next(orders, CommentGoodsAtv.class);
         RecyclerView rcy = atv.findViewById(R.id.rcy);
         assertTrue(waitFor(() -> Buy.row(rcy, 1) != null));
 

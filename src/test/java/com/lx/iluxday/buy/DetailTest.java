@@ -1,9 +1,7 @@
 package com.lx.iluxday.buy;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
@@ -19,14 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J19: the order detail (MyOrderDetailAtv23) for each status. */
 public class DetailTest extends AppTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static String status(JSONObject o) {
         return Buy.serverOrder(o.getString("OrdersID")).getString("OrdersStatus");
@@ -79,10 +72,9 @@ public class DetailTest extends AppTest {
         MyOrderDetailAtv23 received = det;
         assertTrue(waitFor(() -> text(received, R.id.t_order_status).contains("已完成")));
         click(det.findViewById(R.id.v_edit));
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(received).getNextStartedActivity()) != null));
-        assertEquals(ApplicationAfterSalesAtv.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(o.getString("OrdersCode"), next[0].getStringExtra("ordersCode"));
+        Intent next = nextIntent(received);
+        assertEquals(ApplicationAfterSalesAtv.class.getName(), next.getComponent().getClassName());
+        assertEquals(o.getString("OrdersCode"), next.getStringExtra("ordersCode"));
 
         // nothing left to return
         for (Object l : Buy.serverOrder(o.getString("OrdersID")).getJSONArray("Lines")) ((JSONObject) l).put("ReturnedNum", 2);
@@ -98,13 +90,11 @@ public class DetailTest extends AppTest {
         assertEquals("是否拨打客服电话?", Buy.message(Buy.dialog()));
 
         JSONObject cancelled = Buy.order(cid, "2032:1");
-        Buy.post("Shopping/CancelOrder", ShopServer.obj("CustomerID", cid, "OrdersID", cancelled.getString("OrdersID")));
+        post("Shopping/CancelOrder", ShopServer.obj("CustomerID", cid, "OrdersID", cancelled.getString("OrdersID")));
         det = PayTest.detail(cancelled.getString("OrdersID"), "6");
         assertEquals("再次购买", text(det, R.id.v_edit));
         click(det.findViewById(R.id.v_edit));
-        MyOrderDetailAtv23 again = det;
-        assertTrue(waitFor(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null));
-        assertEquals(BuyCarAtv.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(BuyCarAtv.class.getName(), nextIntent(det).getComponent().getClassName());
         assertEquals(1, CartTest.qty(cid, "2032"));
     }
 }

@@ -1,6 +1,5 @@
 package com.lx.iluxday.buy;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J20: logistics of a shipped order (LogisticsAtv, the courier's site in WebViewAtv). */
 public class LogisticsTest extends AppTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void shippedOrderShowsItsTrackAndCourierSite() {
         String cid = Buy.buyer();
@@ -48,16 +43,14 @@ public class LogisticsTest extends AppTest {
         assertEquals("共3件商品", text(atv, R.id.v_goods_num));
         RecyclerView steps = atv.findViewById(R.id.v_logistics_list);
         assertEquals(2, steps.getAdapter().getItemCount());
-        Buy.layout(steps);
+        layout(steps);
         assertEquals("顺丰速运 已收取快件", ((TextView) steps.getChildAt(1).findViewById(R.id.v_title)).getText().toString());
 
         click(atv.findViewById(R.id.btn_search_logistic));
         assertEquals("已将运单号复制到剪切板", ShadowToast.getTextOfLatestToast());
         ClipboardManager cm = (ClipboardManager) atv.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, cm.getText().toString());
-        Intent web = shadowOf(atv).getNextStartedActivity();
-        assertEquals(WebViewAtv.class.getName(), web.getComponent().getClassName());
-        WebViewAtv page = Robolectric.buildActivity(WebViewAtv.class, web).setup().get();
+        WebViewAtv page = next(atv, WebViewAtv.class);
         assertEquals("查询快递", text(page, R.id.navbar_title));
         assertEquals("http://www.sf-express.example/", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 

@@ -1,6 +1,5 @@
 package com.lx.iluxday.buy;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J18: my orders (MyOrderAtv), tabs by status and the actions of each row. */
 public class OrdersTest extends AppTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
@@ -126,14 +121,13 @@ public class OrdersTest extends AppTest {
         assertTrue(waitFor(() -> Buy.serverOrder(done.getString("OrdersID")).getBooleanValue("Deleted")));
         tab(atv, 0, 2);
 
-        Buy.post("Shopping/CancelOrder", ShopServer.obj("CustomerID", cid, "OrdersID", unpaid.getString("OrdersID")));
+        post("Shopping/CancelOrder", ShopServer.obj("CustomerID", cid, "OrdersID", unpaid.getString("OrdersID")));
         rcy = tab(atv, R.id.b_all, 2);
         row = Buy.row(rcy, 1);
         assertEquals("再次购买", text(row, R.id.b));
         click(row.findViewById(R.id.b));
-        Intent[] car = new Intent[1];
-        assertTrue(waitFor(() -> (car[0] = shadowOf(atv).getNextStartedActivity()) != null));
-        assertEquals(BuyCarAtv.class.getName(), car[0].getComponent().getClassName());
+        Intent car = nextIntent(atv);
+        assertEquals(BuyCarAtv.class.getName(), car.getComponent().getClassName());
         assertEquals(1, CartTest.qty(cid, "2031"));
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
@@ -32,16 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J17: paying an order on PayCommAtv (Alipay, WeChat, UnionPay). */
 public class PayTest extends AppTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static Intent next(Activity a) {
-        Intent[] got = new Intent[1];
-        assertTrue(waitFor(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null));
-        return got[0];
-    }
-
     /** The order detail screen as MyOrderAtv opens it for a row. */
     static MyOrderDetailAtv23 detail(String orderId, String status) {
         MyOrderDetailAtv23 d = Robolectric.buildActivity(MyOrderDetailAtv23.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -57,14 +46,14 @@ public class PayTest extends AppTest {
         OrderBalanceAtv bal = CheckoutTest.fromCart();
         assertTrue(waitFor(() -> text(bal, R.id.v_true_pay_out).equals("￥338.00")));
         click(bal.findViewById(R.id.btn_submit));
-        Intent payIntent = next(bal);
+        Intent payIntent = nextIntent(bal);
         PayCommAtv pay = Robolectric.buildActivity(PayCommAtv.class, payIntent).setup().get();
         assertEquals("￥338.00", text(pay, R.id.tv_pay_money));
         JSONObject o = Buy.serverOrder(payIntent.getStringExtra("orderId"));
 
         click(pay.findViewById(R.id.div_wx));
         click(pay.findViewById(R.id.submit));
-        Intent wx = next(pay);
+        Intent wx = nextIntent(pay);
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
         assertEquals(61, o.getIntValue("PayTypeID"));
         Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
@@ -86,9 +75,7 @@ public class PayTest extends AppTest {
         click(pay.findViewById(R.id.b_close));
         assertTrue(pay.isFinishing());
         shadowOf(bal).receiveResult(payIntent, Activity.RESULT_OK, null);
-        Intent d = next(bal);
-        assertEquals(MyOrderDetailAtv23.class.getName(), d.getComponent().getClassName());
-        MyOrderDetailAtv23 det = Robolectric.buildActivity(MyOrderDetailAtv23.class, d).setup().get();
+        MyOrderDetailAtv23 det = next(bal, MyOrderDetailAtv23.class);
         assertTrue(waitFor(() -> text(det, R.id.t_order_status).contains("待支付")));
         assertEquals("￥338.00", text(det, R.id.v_true_pay));
     }
@@ -99,20 +86,18 @@ public class PayTest extends AppTest {
         JSONObject o = Buy.order(cid, "2031:1");   // 129 + shipping 10
         MyOrderDetailAtv23 det = detail(o.getString("OrdersID"), "1");
         click(det.findViewById(R.id.b_pay));
-        PayCommAtv pay = Robolectric.buildActivity(PayCommAtv.class, next(det)).setup().get();
+        PayCommAtv pay = next(det, PayCommAtv.class);
         assertEquals("￥139.00", text(pay, R.id.tv_pay_money));
         click(pay.findViewById(R.id.div_wx));
         WXAPIFactory.nextPayResult = 0;
         click(pay.findViewById(R.id.submit));
-        Intent wx = next(pay);
+        Intent wx = nextIntent(pay);
         assertTrue(ShopServer.markPaid(o.getString("OrdersCode")));   // WeChat tells the shop
         Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
-        Intent ok = next(pay);
-        assertEquals(PaySuccessAtv.class.getName(), ok.getComponent().getClassName());
-        PaySuccessAtv success = Robolectric.buildActivity(PaySuccessAtv.class, ok).setup().get();
+        PaySuccessAtv success = next(pay, PaySuccessAtv.class);
         assertEquals("139.00", text(success, R.id.tv_order_price));
         click(success.findViewById(R.id.tv_check_details));
-        MyOrderDetailAtv23 paid = Robolectric.buildActivity(MyOrderDetailAtv23.class, next(success)).setup().get();
+        MyOrderDetailAtv23 paid = next(success, MyOrderDetailAtv23.class);
         assertTrue(waitFor(() -> text(paid, R.id.t_order_status).contains("待发货")));
         assertEquals("3", Buy.serverOrder(o.getString("OrdersID")).getString("OrdersStatus"));
     }
@@ -128,7 +113,7 @@ public class PayTest extends AppTest {
         CheckoutTest.back(bal, way);
         assertEquals("￥0.00", text(bal, R.id.v_true_pay_out));
         click(bal.findViewById(R.id.btn_submit));
-        Intent done = next(bal);
+        Intent done = nextIntent(bal);
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
         PaySuccessActivity s = Robolectric.buildActivity(PaySuccessActivity.class, done).setup().get();
         assertEquals("0.00", text(s, R.id.tv_order_price));
@@ -154,7 +139,7 @@ public class PayTest extends AppTest {
         assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));   // Alipay's answer: not paid
 
         // once the order is cancelled the payment service will not take it
-        Buy.post("Shopping/CancelOrder", ShopServer.obj("CustomerID", cid, "OrdersID", o.getString("OrdersID")));
+        post("Shopping/CancelOrder", ShopServer.obj("CustomerID", cid, "OrdersID", o.getString("OrdersID")));
         click(pay.findViewById(R.id.submit));
         assertTrue(waitFor(() -> ShadowToast.showedToast("网络异常")));
         assertEquals("6", Buy.serverOrder(o.getString("OrdersID")).getString("OrdersStatus"));

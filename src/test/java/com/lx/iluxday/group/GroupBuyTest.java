@@ -2,7 +2,6 @@ package com.lx.iluxday.group;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
@@ -17,7 +16,6 @@ import com.lx.iluxday.ui.view.activity.LoveJoinGroupStatusAtv;
 import org.junit.Test;
 
 import static com.lx.iluxday.group.Groups.intent;
-import static com.lx.iluxday.group.Groups.next;
 import static com.lx.iluxday.group.Groups.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,21 +25,18 @@ public class GroupBuyTest extends AppTest {
 
     @Test
     public void openJoinAndSucceed() {
-        Groups.login("1001");
+        login("1001");
         LoveJoinGroupAtv list = start(LoveJoinGroupAtv.class, intent(LoveJoinGroupAtv.class));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> texts(rows).contains("益智积木 2人团")));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
-        for (int i = 0; i < rows.getChildCount(); i++)
-            if (texts(rows.getChildAt(i)).contains("益智积木 2人团")) click(rows.getChildAt(i));
-        Intent detail = next(list);
+        click(row(rows, "益智积木 2人团"));
+        Intent detail = nextIntent(list);
 
         // the leader opens a team at the leader price
         LoveJoinGroupDetailAtv d = start(LoveJoinGroupDetailAtv.class, detail);
         assertTrue(waitFor(() -> texts(d.findViewById(R.id.v_btn_open_group)).contains("￥139")));
         click(d.findViewById(R.id.v_btn_open_group));
-        Intent payA = Groups.submit(next(d), "￥139.00");
+        Intent payA = Groups.submit(nextIntent(d), "￥139.00");
         int code = payA.getIntExtra("GroupCodeID", -1);
         JSONObject team = Groups.team(code);
         assertEquals("1001", team.getString("LeaderID"));
@@ -51,22 +46,22 @@ public class GroupBuyTest extends AppTest {
         LoveJoinGroupPayStatusAtv ps = start(LoveJoinGroupPayStatusAtv.class, paid);
         assertTrue(waitFor(() -> texts(ps.findViewById(R.id.tv_title)).contains("还差1人，点击右上角分享给你的好友／群")));
         click(ps.findViewById(R.id.btn_go_detail));
-        LoveJoinGroupStatusAtv waiting = start(LoveJoinGroupStatusAtv.class, next(ps));
+        LoveJoinGroupStatusAtv waiting = start(LoveJoinGroupStatusAtv.class, nextIntent(ps));
         assertTrue(waitFor(() -> texts(waiting.findViewById(R.id.v_status_txt)).contains("拼团还未成功")));
 
         // a second customer joins it at the member price
         String b = Groups.newCustomer();
         Groups.addAddress(b);
-        Groups.login(b);
+        login(b);
         LoveJoinGroupDetailAtv d2 = start(LoveJoinGroupDetailAtv.class, detail);
         assertTrue(waitFor(() -> texts(d2.findViewById(R.id.v_group_list)).contains("还差1人成团")));
         click(d2.findViewById(R.id.v_join));
-        Intent join = next(d2);
+        Intent join = nextIntent(d2);
         assertEquals(code, join.getIntExtra("GroupCodeID", -1));
         LoveJoinGroupGoJoinDetailAtv j = start(LoveJoinGroupGoJoinDetailAtv.class, join);
         assertTrue(waitFor(() -> texts(j.findViewById(R.id.v_less_number)).contains("还差1人，")));
         click(j.findViewById(R.id.v_btn_open_group));
-        Intent payB = Groups.submit(next(j), "￥149.00");
+        Intent payB = Groups.submit(nextIntent(j), "￥149.00");
         assertEquals(code, payB.getIntExtra("GroupCodeID", -1));
         assertEquals(1, ShopServer.state().order(payB.getStringExtra("orderCode")).getIntValue("SOType"));
         assertEquals(0, team.getIntValue("Status"));
@@ -75,7 +70,7 @@ public class GroupBuyTest extends AppTest {
 
         // after paying, the share page hands a full team on to its status
         LoveJoinGroupPayStatusAtv ps2 = start(LoveJoinGroupPayStatusAtv.class, paid);
-        LoveJoinGroupStatusAtv done = start(LoveJoinGroupStatusAtv.class, next(ps2));
+        LoveJoinGroupStatusAtv done = start(LoveJoinGroupStatusAtv.class, nextIntent(ps2));
         assertTrue(waitFor(() -> texts(done.findViewById(R.id.v_status_txt)).contains("拼团成功")));
         assertEquals(2, ((android.view.ViewGroup) done.findViewById(R.id.v_5_group)).getChildCount());
     }

@@ -29,7 +29,6 @@ import java.util.Date;
 
 import static com.lx.iluxday.group.Groups.detail;
 import static com.lx.iluxday.group.Groups.joinDetail;
-import static com.lx.iluxday.group.Groups.next;
 import static com.lx.iluxday.group.Groups.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,12 +42,8 @@ public class GroupRulesTest extends AppTest {
     static String customer(boolean withAddress) {
         String c = Groups.newCustomer();
         if (withAddress) Groups.addAddress(c);
-        Groups.login(c);
+        login(c);
         return c;
-    }
-
-    static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static LoveJoinGroupGoJoinDetailAtv joinScreen(int code, String missing) {
@@ -71,7 +66,7 @@ public class GroupRulesTest extends AppTest {
         item.put("Stock", 0);
         try {
             click(d.findViewById(R.id.v_btn_open_group));
-            assertTrue(toast("库存不足"));
+            toast("库存不足");
             assertNull(shadowOf(d).getNextStartedActivity());
 
             LoveJoinGroupDetailAtv soldOut = start(LoveJoinGroupDetailAtv.class, detail(buy));
@@ -105,15 +100,15 @@ public class GroupRulesTest extends AppTest {
         team.put("EndDate", State.fmt(new Date(now - 3600000L)));
         ShadowToast.reset();
         click(early.findViewById(R.id.v_btn_open_group));
-        assertTrue(toast("该团已到期"));
+        toast("该团已到期");
         assertEquals(2, team.getIntValue("Status"));
         JSONObject order = ShopServer.state().order(team.getJSONArray("Members").getJSONObject(0).getString("OrdersID"));
         assertEquals("6", order.getString("OrdersStatus"));
 
-        Groups.login(leader);
+        login(leader);
         LoveJoinGroupStatusAtv s = start(LoveJoinGroupStatusAtv.class, Groups.intent(LoveJoinGroupStatusAtv.class).putExtra("GroupCodeID", code));
         assertTrue(waitFor(() -> texts(s.findViewById(R.id.v_status_txt)).contains("拼团失败")));
-        assertEquals("钱款将在3-7个工作日原路返还", ((TextView) s.findViewById(R.id.v_status_txt2)).getText().toString());
+        assertEquals("钱款将在3-7个工作日原路返还", text(s, R.id.v_status_txt2));
         assertFalse(s.isFinishing());
     }
 
@@ -124,17 +119,17 @@ public class GroupRulesTest extends AppTest {
         LoveJoinGroupDetailAtv d = start(LoveJoinGroupDetailAtv.class, detail(buy));
         assertTrue(waitFor(() -> texts(d.findViewById(R.id.v_btn_open_group)).contains("￥35")));
         click(d.findViewById(R.id.v_btn_open_group));
-        Intent unpaid = Groups.submit(next(d), "￥35.00");
+        Intent unpaid = Groups.submit(nextIntent(d), "￥35.00");
 
         // a second team: the unpaid order must be paid first, then it is at the member price
         LoveJoinGroupDetailAtv again = start(LoveJoinGroupDetailAtv.class, detail(buy));
         assertTrue(waitFor(() -> texts(again.findViewById(R.id.v_now_open_group_txt)).contains("3人团")));
         click(again.findViewById(R.id.v_btn_open_group));
-        assertTrue(toast("您有该团未支付的订单,请先支付"));
+        toast("您有该团未支付的订单,请先支付");
         assertTrue(texts(again.findViewById(R.id.v_btn_open_group)).contains("￥39"));
         assertTrue(ShopServer.markPaid(unpaid.getStringExtra("orderCode")));
         click(again.findViewById(R.id.v_btn_open_group));
-        Intent pay = Groups.submit(next(again), "￥39.00");
+        Intent pay = Groups.submit(nextIntent(again), "￥39.00");
         JSONObject second = Groups.team(pay.getIntExtra("GroupCodeID", -1));
         assertEquals(c, second.getString("LeaderID"));
         assertTrue(pay.getIntExtra("GroupCodeID", -1) != unpaid.getIntExtra("GroupCodeID", -1));
@@ -148,21 +143,21 @@ public class GroupRulesTest extends AppTest {
         int code = Groups.openTeam(buy, "￥35");
         LoveJoinGroupGoJoinDetailAtv own = joinScreen(code, "还差1人，");
         click(own.findViewById(R.id.v_btn_open_group));
-        assertTrue(toast("您已参加过该团"));
+        toast("您已参加过该团");
 
         String other = customer(true);
         LoveJoinGroupGoJoinDetailAtv otherView = joinScreen(code, "还差1人，");
         customer(true);
         LoveJoinGroupGoJoinDetailAtv j = joinScreen(code, "还差1人，");
         click(j.findViewById(R.id.v_btn_open_group));
-        Intent pay = Groups.submit(next(j), "￥39.00");
+        Intent pay = Groups.submit(nextIntent(j), "￥39.00");
         joinScreen(code, "还差1人，"); // an unpaid member holds no place yet
         assertTrue(ShopServer.markPaid(pay.getStringExtra("orderCode")));
         assertEquals(1, Groups.team(code).getIntValue("Status"));
 
-        Groups.login(other);
+        login(other);
         click(otherView.findViewById(R.id.v_btn_open_group));
-        assertTrue(toast("该团已满员"));
+        toast("该团已满员");
         LoveJoinGroupGoJoinDetailAtv full = joinScreen(code, "该团人数已满！");
         TextView button = full.findViewById(R.id.v_btn_open_group);
         assertEquals("去逛逛", button.getText().toString());
@@ -188,7 +183,7 @@ public class GroupRulesTest extends AppTest {
         AddressBean picked = new AddressBean();
         picked.setContactorID(Groups.addAddress(c).getIntValue("ContactorID"));
         shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("addressBean", picked));
-        Groups.submit(next(d), "￥35.00");
+        Groups.submit(nextIntent(d), "￥35.00");
     }
 
     @Test
@@ -198,7 +193,7 @@ public class GroupRulesTest extends AppTest {
         LoveJoinGroupDetailAtv d = start(LoveJoinGroupDetailAtv.class, detail(buy));
         assertTrue(waitFor(() -> texts(d.findViewById(R.id.v_btn_open_group)).contains("￥219")));
         click(d.findViewById(R.id.v_btn_open_group));
-        LoveJoinOpenGroupPaymentAtv p = start(LoveJoinOpenGroupPaymentAtv.class, next(d));
+        LoveJoinOpenGroupPaymentAtv p = start(LoveJoinOpenGroupPaymentAtv.class, nextIntent(d));
         assertTrue(waitFor(() -> texts(p.findViewById(R.id.v_true_pay_out)).contains("￥219.00")));
         click(p.findViewById(R.id.btn_submit));
         assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());
@@ -210,7 +205,7 @@ public class GroupRulesTest extends AppTest {
         assertTrue(waitFor(() -> !id.isEnabled()));
         assertEquals("11010519491231002X", State.find(ShopServer.state().addresses, "CustomerID", c).getString("IDCard"));
         click(p.findViewById(R.id.btn_submit));
-        Intent pay = next(p);
+        Intent pay = nextIntent(p);
         assertEquals(PayCommAtv.class.getName(), pay.getComponent().getClassName());
         assertEquals("11010519491231002X", ShopServer.state().order(pay.getStringExtra("orderCode")).getString("IdCardNum"));
     }
@@ -221,6 +216,6 @@ public class GroupRulesTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        return next(a);
+        return nextIntent(a);
     }
 }

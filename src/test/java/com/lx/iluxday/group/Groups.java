@@ -6,39 +6,21 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
 import com.lx.iluxday.R;
-import com.lx.iluxday.necessary.App;
-import com.lx.iluxday.obj.CustomerObj;
 import com.lx.iluxday.stub.ShopServer;
 import com.lx.iluxday.stub.State;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupDetailAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupGoJoinDetailAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinOpenGroupPaymentAtv;
 import com.lx.iluxday.ui.view.activity.PayCommAtv;
-import com.lx.iluxday.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the group-buy tests. */
 final class Groups {
-
-    /** Signs a customer in as the login screens leave it: the user in App's store, the session token beside it. */
-    static void login(String customerId) {
-        State st = ShopServer.state();
-        String token;
-        synchronized (st) {
-            token = st.newSession(st.userById(customerId));
-        }
-        CustomerObj c = new CustomerObj();
-        c.CustomerID = customerId;
-        App.saveUserData(c, null);
-        SpUtils.saveString("X-Iluxday-Authentication", token);
-    }
 
     /** A new customer with no address and no orders; returns its CustomerID. */
     static String newCustomer() {
@@ -94,7 +76,7 @@ final class Groups {
         LoveJoinOpenGroupPaymentAtv p = start(LoveJoinOpenGroupPaymentAtv.class, confirm);
         assertTrue(AppTest.waitFor(() -> AppTest.texts(p.findViewById(R.id.v_true_pay_out)).contains(total)));
         AppTest.click(p.findViewById(R.id.btn_submit));
-        Intent pay = next(p);
+        Intent pay = AppTest.nextIntent(p);
         assertEquals(PayCommAtv.class.getName(), pay.getComponent().getClassName());
         return pay;
     }
@@ -104,7 +86,7 @@ final class Groups {
         LoveJoinGroupDetailAtv d = start(LoveJoinGroupDetailAtv.class, detail(buyId));
         assertTrue(AppTest.waitFor(() -> AppTest.texts(d.findViewById(R.id.v_btn_open_group)).contains(total)));
         AppTest.click(d.findViewById(R.id.v_btn_open_group));
-        Intent pay = submit(next(d), total + ".00");
+        Intent pay = submit(AppTest.nextIntent(d), total + ".00");
         assertTrue(ShopServer.markPaid(pay.getStringExtra("orderCode")));
         return pay.getIntExtra("GroupCodeID", -1);
     }
@@ -115,14 +97,6 @@ final class Groups {
 
     static Intent intent(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
-    }
-
-    /** Waits for the screen to start the next one. */
-    static Intent next(Activity a) {
-        Intent[] got = new Intent[1];
-        AppTest.waitFor(() -> (got[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertNotNull("no next screen", got[0]);
-        return got[0];
     }
 
     static JSONObject team(int groupCodeId) {

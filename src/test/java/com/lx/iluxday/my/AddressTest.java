@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
@@ -19,7 +17,6 @@ import com.lx.iluxday.ui.view.activity.MyAddressAtv;
 import com.lx.iluxday.ui.view.activity.PcaAtv;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,10 +38,6 @@ public class AddressTest extends AppTest {
         return l;
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Picks province, city and district in PcaAtv and hands its answer back to the form. */
     static void pickRegion(MyAddressAddModAtv form, String... names) {
         click(form.findViewById(R.id.v_btn_go_option));
@@ -52,8 +45,8 @@ public class AddressTest extends AppTest {
         PcaAtv pca = org.robolectric.Robolectric.buildActivity(PcaAtv.class, asked).setup().get();
         RecyclerView rv = pca.findViewById(R.id.recycler_view);
         for (String n : names) {
-            assertTrue(n, waitFor(() -> My.row(rv, n) != null));
-            click(My.row(rv, n));
+            assertTrue(n, waitFor(() -> row(rv, n) != null));
+            click(row(rv, n));
         }
         assertTrue(pca.isFinishing());
         shadowOf(form).receiveResult(asked, shadowOf(pca).getResultCode(), shadowOf(pca).getResultIntent());
@@ -64,39 +57,39 @@ public class AddressTest extends AppTest {
         String cid = My.login();
         MainAtv main = MyFgeTest.myTab();
         click(main.findViewById(R.id.b_address));
-        MyAddressAtv list = My.next(main, MyAddressAtv.class);
+        MyAddressAtv list = next(main, MyAddressAtv.class);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
 
         // add: an empty consignee is refused before anything is sent
         click(list.findViewById(R.id.v_btn_add_address));
-        MyAddressAddModAtv form = My.next(list, MyAddressAddModAtv.class);
+        MyAddressAddModAtv form = next(list, MyAddressAddModAtv.class);
         click(form.findViewById(R.id.v_submit));
         assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());
         type(form, R.id.v_name, "李四");
         type(form, R.id.v_phone, "13912345678");
         type(form, R.id.v_detail_address, "天河路1号");
         pickRegion(form, "广东省", "广州市", "天河区");
-        assertEquals("广东省 广州市 天河区", ((TextView) form.findViewById(R.id.v_btn_go_option)).getText().toString());
+        assertEquals("广东省 广州市 天河区", text(form, R.id.v_btn_go_option));
         click(form.findViewById(R.id.v_submit));
         MyAddressAddModAtv f1 = form;
         assertTrue(waitFor(f1::isFinishing));
         assertEquals(1, mine(cid).size());
         assertEquals("440106", mine(cid).get(0).getString("CityZoneID"));
-        assertTrue(waitFor(() -> My.row(rv, "广东省 广州市 天河区 天河路1号") != null));
+        assertTrue(waitFor(() -> row(rv, "广东省 广州市 天河区 天河路1号") != null));
 
         // a second address, then edit it into the default
         click(list.findViewById(R.id.v_btn_add_address));
-        form = My.next(list, MyAddressAddModAtv.class);
+        form = next(list, MyAddressAddModAtv.class);
         type(form, R.id.v_name, "王五");
         type(form, R.id.v_phone, "13700000000");
         type(form, R.id.v_detail_address, "中关村1号");
         pickRegion(form, "北京", "北京市", "海淀区");
         click(form.findViewById(R.id.v_submit));
         assertTrue(waitFor(() -> mine(cid).size() == 2));
-        assertTrue(waitFor(() -> My.row(rv, "王五") != null));
-        click(My.row(rv, "王五").findViewById(R.id.v_mod));
-        form = My.next(list, MyAddressAddModAtv.class);
-        assertEquals("北京 北京市 海淀区", ((TextView) form.findViewById(R.id.v_btn_go_option)).getText().toString());
+        assertTrue(waitFor(() -> row(rv, "王五") != null));
+        click(row(rv, "王五").findViewById(R.id.v_mod));
+        form = next(list, MyAddressAddModAtv.class);
+        assertEquals("北京 北京市 海淀区", text(form, R.id.v_btn_go_option));
         type(form, R.id.v_name, "王六");
         click(form.findViewById(R.id.v_set_address_default));
         click(form.findViewById(R.id.v_submit));
@@ -108,11 +101,11 @@ public class AddressTest extends AppTest {
         assertEquals(1, mine(cid).stream().mapToInt(a -> a.getIntValue("IsDefault")).sum());
 
         // delete it after the confirmation
-        assertTrue(waitFor(() -> My.row(rv, "王六") != null));
-        assertTrue(texts(My.row(rv, "王六")).contains("默认"));
-        assertTrue(!texts(My.row(rv, "李四")).contains("默认"));
-        click(My.row(rv, "王六").findViewById(R.id.v_mod));
-        form = My.next(list, MyAddressAddModAtv.class);
+        assertTrue(waitFor(() -> row(rv, "王六") != null));
+        assertTrue(texts(row(rv, "王六")).contains("默认"));
+        assertTrue(!texts(row(rv, "李四")).contains("默认"));
+        click(row(rv, "王六").findViewById(R.id.v_mod));
+        form = next(list, MyAddressAddModAtv.class);
         click(form.findViewById(R.id.v_toolbar_img_btn_del_right));
         AlertDialog d = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -141,12 +134,12 @@ public class AddressTest extends AppTest {
         click(form.findViewById(R.id.v_btn_go_option));
         PcaAtv pca = org.robolectric.Robolectric.buildActivity(PcaAtv.class, shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rv = pca.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> My.row(rv, "广东省") != null));
-        click(My.row(rv, "广东省"));
-        assertTrue(waitFor(() -> My.row(rv, "深圳市") != null && My.row(rv, "北京") == null));
+        assertTrue(waitFor(() -> row(rv, "广东省") != null));
+        click(row(rv, "广东省"));
+        assertTrue(waitFor(() -> row(rv, "深圳市") != null && row(rv, "北京") == null));
         pca.onBackPressed();
-        assertEquals("选择省份", ((TextView) pca.findViewById(R.id.navbar_title)).getText().toString());
-        assertNotNull(My.row(rv, "北京"));
+        assertEquals("选择省份", text(pca, R.id.navbar_title));
+        assertNotNull(row(rv, "北京"));
         pca.onBackPressed();
         assertTrue(pca.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pca).getResultCode());
@@ -163,10 +156,10 @@ public class AddressTest extends AppTest {
         MyAddressAtv list = org.robolectric.Robolectric.buildActivity(MyAddressAtv.class,
                 new Intent().putExtra("address_id", id)).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> My.row(rv, "上海 上海市 黄浦区 人民路1号") != null));
+        assertTrue(waitFor(() -> row(rv, "上海 上海市 黄浦区 人民路1号") != null));
 
         // saving an address the server no longer has shows its answer and keeps the form
-        click(My.row(rv, "赵七").findViewById(R.id.v_mod));
+        click(row(rv, "赵七").findViewById(R.id.v_mod));
         Intent asked = shadowOf(list).getNextStartedActivity();
         MyAddressAddModAtv form = org.robolectric.Robolectric.buildActivity(MyAddressAddModAtv.class, asked).setup().get();
         My.locked(() -> ShopServer.state().addresses.remove(a));

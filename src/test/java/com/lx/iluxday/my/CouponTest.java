@@ -57,7 +57,7 @@ public class CouponTest extends AppTest {
         String cid = My.login();
         MainAtv main = MyFgeTest.myTab();
         click(main.findViewById(R.id.b_coupn));
-        MyDiscountWelfareAtv mine = My.next(main, MyDiscountWelfareAtv.class);
+        MyDiscountWelfareAtv mine = next(main, MyDiscountWelfareAtv.class);
         assertTrue(waitFor(() -> texts(mine.getWindow().getDecorView()).contains("亲～还没有可使用的优惠券哦")));
 
         exchange(mine, "");
@@ -66,8 +66,8 @@ public class CouponTest extends AppTest {
         assertTrue(waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(List.of("1"), owned(cid));
         RecyclerView rv = mine.findViewById(R.id.rcy);
-        assertTrue(waitFor(() -> My.row(rv, "全平台｜满100减20") != null));
-        List<String> row = texts(My.row(rv, "全平台｜满100减20"));
+        assertTrue(waitFor(() -> row(rv, "全平台｜满100减20") != null));
+        List<String> row = texts(row(rv, "全平台｜满100减20"));
         assertTrue(row.toString(), row.contains("20") && row.contains("满100元可用") && row.contains("全场通用"));
     }
 
@@ -76,13 +76,13 @@ public class CouponTest extends AppTest {
         String cid = My.login();
         DiscountWelfareAtv centre = Robolectric.buildActivity(DiscountWelfareAtv.class, new Intent()).setup().get();
         RecyclerView rv = centre.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> My.row(rv, "全平台｜满500减80") != null));
-        assertTrue(texts(My.row(rv, "全平台｜满500减80")).contains("立即领取"));
-        click(My.row(rv, "全平台｜满500减80"));
+        assertTrue(waitFor(() -> row(rv, "全平台｜满500减80") != null));
+        assertTrue(texts(row(rv, "全平台｜满500减80")).contains("立即领取"));
+        click(row(rv, "全平台｜满500减80"));
         assertTrue(waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(List.of("2"), owned(cid));
-        assertTrue(waitFor(() -> texts(My.row(rv, "全平台｜满500减80")).contains("已领取")));
-        assertFalse(My.row(rv, "全平台｜满500减80").isEnabled());
+        assertTrue(waitFor(() -> texts(row(rv, "全平台｜满500减80")).contains("已领取")));
+        assertFalse(row(rv, "全平台｜满500减80").isEnabled());
 
         // a beauty product offers the beauty coupon too; claiming it there
         Intent i = new Intent(centre, GoodsDetailAtv.class).putExtra("ProductID", "201");
@@ -90,21 +90,21 @@ public class CouponTest extends AppTest {
         assertTrue(waitFor(() -> goods.findViewById(R.id.discount_walfe).getVisibility() == android.view.View.VISIBLE
                 && texts(goods.findViewById(R.id.discount_walfe)).size() > 0));
         click(goods.findViewById(R.id.discount_walfe));
-        GoodsDetailDiscountWelfareAtv list = My.next(goods, GoodsDetailDiscountWelfareAtv.class);
+        GoodsDetailDiscountWelfareAtv list = next(goods, GoodsDetailDiscountWelfareAtv.class);
         RecyclerView rv2 = list.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> My.row(rv2, "APP专享｜美妆满200减30") != null));
-        assertTrue(texts(My.row(rv2, "全平台｜满500减80")).contains("已领取"));
+        assertTrue(waitFor(() -> row(rv2, "APP专享｜美妆满200减30") != null));
+        assertTrue(texts(row(rv2, "全平台｜满500减80")).contains("已领取"));
         ShadowToast.reset();
-        click(My.row(rv2, "APP专享｜美妆满200减30"));
+        click(row(rv2, "APP专享｜美妆满200减30"));
         assertTrue(waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(owned(cid).contains("3"));
-        assertTrue(waitFor(() -> texts(My.row(rv2, "APP专享｜美妆满200减30")).contains("已领取")));
+        assertTrue(waitFor(() -> texts(row(rv2, "APP专享｜美妆满200减30")).contains("已领取")));
 
         // the beauty coupon's goods are the beauty goods only
         CouponDiscountAtv cg = Robolectric.buildActivity(CouponDiscountAtv.class,
                 new Intent().putExtra("CouponID", "3")).setup().get();
         RecyclerView rv3 = cg.findViewById(R.id.v_goods_list);
-        assertTrue(waitFor(() -> My.row(rv3, "保湿面霜") != null));
+        assertTrue(waitFor(() -> row(rv3, "保湿面霜") != null));
         String all = String.join("|", texts(rv3));
         assertTrue(all, all.contains("美妆满200减30") && all.contains("丝绒口红") && !all.contains("连衣裙") && !all.contains("奶粉"));
     }
@@ -129,20 +129,20 @@ public class CouponTest extends AppTest {
         assertEquals(2, owned(cid).size());
 
         click(mine.findViewById(R.id.used));
-        assertTrue(waitFor(() -> My.row(rv, "满500减80") != null));
-        assertTrue(texts(My.row(rv, "满500减80")).contains("已使用"));
-        assertTrue(My.row(rv, "美妆满200减30") == null);
+        assertTrue(waitFor(() -> row(rv, "满500减80") != null));
+        assertTrue(texts(row(rv, "满500减80")).contains("已使用"));
+        assertTrue(row(rv, "美妆满200减30") == null);
         click(mine.findViewById(R.id.dataout));
-        assertTrue(waitFor(() -> My.row(rv, "美妆满200减30") != null && My.row(rv, "满500减80") == null));
-        assertTrue(texts(My.row(rv, "美妆满200减30")).contains("已过期"));
+        assertTrue(waitFor(() -> row(rv, "美妆满200减30") != null && row(rv, "满500减80") == null));
+        assertTrue(texts(row(rv, "美妆满200减30")).contains("已过期"));
     }
 
     @Test
     public void claimRefusedAndLoggedOut() {
         DiscountWelfareAtv centre = Robolectric.buildActivity(DiscountWelfareAtv.class, new Intent()).setup().get();
         RecyclerView rv = centre.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> My.row(rv, "全平台｜满100减20") != null));
-        click(My.row(rv, "全平台｜满100减20"));
+        assertTrue(waitFor(() -> row(rv, "全平台｜满100减20") != null));
+        click(row(rv, "全平台｜满100减20"));
         assertEquals(com.lx.iluxday.ui.view.activity.LoginAtv.class.getName(),
                 shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
@@ -152,13 +152,12 @@ public class CouponTest extends AppTest {
                 new Intent().putExtra("ProductID", "401")).setup().get();
         assertTrue(waitFor(() -> texts(goods.findViewById(R.id.discount_walfe)).size() > 0));
         click(goods.findViewById(R.id.discount_walfe));
-        Intent asked = shadowOf(goods).getNextStartedActivity();
-        GoodsDetailDiscountWelfareAtv list = Robolectric.buildActivity(GoodsDetailDiscountWelfareAtv.class, asked).setup().get();
+        GoodsDetailDiscountWelfareAtv list = next(goods, GoodsDetailDiscountWelfareAtv.class);
         RecyclerView rv2 = list.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> My.row(rv2, "全平台｜满100减20") != null));
-        assertTrue(My.row(rv2, "美妆满200减30") == null);
+        assertTrue(waitFor(() -> row(rv2, "全平台｜满100减20") != null));
+        assertTrue(row(rv2, "美妆满200减30") == null);
         own(cid, "1", 0, State.days(30));
-        click(My.row(rv2, "全平台｜满100减20"));
+        click(row(rv2, "全平台｜满100减20"));
         assertTrue(waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, owned(cid).size());
         list.onBackPressed();

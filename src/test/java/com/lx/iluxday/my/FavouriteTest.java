@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J24: the favourites list from the My tab; a row's swipe menu moves it to the cart or deletes it. */
@@ -63,27 +62,27 @@ public class FavouriteTest extends AppTest {
         favourite(cid, "302", "3021", 40);
         MainAtv main = MyFgeTest.myTab();
         click(main.findViewById(R.id.b_collect));
-        MyCollectAtv fav = My.next(main, MyCollectAtv.class);
+        MyCollectAtv fav = next(main, MyCollectAtv.class);
         RecyclerView rv = fav.findViewById(R.id.rcy);
-        assertTrue(waitFor(() -> My.row(rv, "益智积木") != null));
-        String chocolate = String.join("|", texts(My.row(rv, "黑巧克力")));
+        assertTrue(waitFor(() -> row(rv, "益智积木") != null));
+        String chocolate = String.join("|", texts(row(rv, "黑巧克力")));
         assertTrue(chocolate, chocolate.contains("最近1个月收藏") && chocolate.contains("49"));
-        assertTrue(String.join("|", texts(My.row(rv, "益智积木"))).contains("3个月收藏"));
+        assertTrue(String.join("|", texts(row(rv, "益智积木"))).contains("3个月收藏"));
 
-        click(menu(My.row(rv, "黑巧克力"), "移入购物车"));
+        click(menu(row(rv, "黑巧克力"), "移入购物车"));
         assertTrue(waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
         JSONArray cart = My.locked(() -> ShopServer.state().cart(cid, null));
         assertEquals("4011", cart.getJSONObject(0).getString("ProductItemID"));
         assertEquals(1, cart.getJSONObject(0).getIntValue("Quantity"));
 
-        click(menu(My.row(rv, "益智积木"), "删除"));
+        click(menu(row(rv, "益智积木"), "删除"));
         assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(List.of("401"), favourites(cid));
-        assertTrue(waitFor(() -> My.row(rv, "益智积木") == null && My.row(rv, "黑巧克力") != null));
+        assertTrue(waitFor(() -> row(rv, "益智积木") == null && row(rv, "黑巧克力") != null));
     }
 
     static void tick(RecyclerView rv, String name, int box) {
-        click(My.row(rv, name).findViewById(box));
+        click(row(rv, name).findViewById(box));
     }
 
     @Test
@@ -94,9 +93,9 @@ public class FavouriteTest extends AppTest {
         favourite(cid, "104", "1041", 200);
         MyCollectAtv fav = org.robolectric.Robolectric.buildActivity(MyCollectAtv.class, new android.content.Intent()).setup().get();
         RecyclerView rv = fav.findViewById(R.id.rcy);
-        assertTrue(waitFor(() -> My.row(rv, "羊毛大衣") != null));
-        assertTrue(texts(My.row(rv, "羊毛大衣")).contains("3个月前收藏"));
-        assertTrue(!texts(My.row(rv, "黑巧克力")).contains("最近1个月收藏"));
+        assertTrue(waitFor(() -> row(rv, "羊毛大衣") != null));
+        assertTrue(texts(row(rv, "羊毛大衣")).contains("3个月前收藏"));
+        assertTrue(!texts(row(rv, "黑巧克力")).contains("最近1个月收藏"));
         click(fav.findViewById(R.id.v_edit));
         assertEquals(android.view.View.VISIBLE, fav.findViewById(R.id.footer).getVisibility());
 
@@ -115,7 +114,7 @@ public class FavouriteTest extends AppTest {
 
         // the group box ticks the whole month; the first ticked (direct mail) picks the cart tab
         tick(rv, "保湿面霜", R.id.iv_check_box_all);
-        assertTrue(((android.widget.CheckBox) My.row(rv, "黑巧克力").findViewById(R.id.iv_check_box)).isChecked());
+        assertTrue(((android.widget.CheckBox) row(rv, "黑巧克力").findViewById(R.id.iv_check_box)).isChecked());
         click(fav.findViewById(R.id.btn_logistic));
         assertTrue(waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, My.locked(() -> ShopServer.state().cart(cid, null)).size());
@@ -124,6 +123,6 @@ public class FavouriteTest extends AppTest {
         click(fav.findViewById(R.id.b_del));
         assertTrue(waitFor(() -> favourites(cid).size() == 1));
         assertEquals(List.of("104"), favourites(cid));
-        assertTrue(waitFor(() -> My.row(rv, "黑巧克力") == null));
+        assertTrue(waitFor(() -> row(rv, "黑巧克力") == null));
     }
 }

@@ -15,13 +15,10 @@ import com.lx.iluxday.stub.State;
 import com.lx.iluxday.ui.view.activity.LoginAtv;
 import com.lx.iluxday.ui.view.activity.MainAtv;
 import com.lx.iluxday.ui.view.activity.MyWalletAtv;
-import com.lx.iluxday.ui.view.fragment.main.MyFge;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,10 +32,6 @@ public class MyFgeTest extends AppTest {
         MainAtv main = Robolectric.buildActivity(MainAtv.class).setup().get();
         click(main.findViewById(R.id.btn_my));
         return main;
-    }
-
-    static TextView tv(Activity a, int id) {
-        return a.findViewById(id);
     }
 
     @Test
@@ -56,14 +49,14 @@ public class MyFgeTest extends AppTest {
         My.order(id, "5");
         main = myTab();
         MainAtv m = main;
-        assertTrue(waitFor(() -> "金卡会员".equals(tv(m, R.id.t_level).getText().toString())));
-        waitFor(() -> tv(m, R.id.dzf_tips).getVisibility() == View.VISIBLE);
-        assertEquals("小奢", tv(main, R.id.v_nick).getText().toString());
+        assertTrue(waitFor(() -> "金卡会员".equals(text(m, R.id.t_level))));
+        waitFor(() -> m.findViewById(R.id.dzf_tips).getVisibility() == View.VISIBLE);
+        assertEquals("小奢", text(main, R.id.v_nick));
         assertEquals(View.VISIBLE, main.findViewById(R.id.d_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.div_auth).getVisibility());
-        assertEquals("", tv(main, R.id.t_coupon_count).getText().toString());
-        assertEquals("2", tv(main, R.id.dzf_tips).getText().toString());
-        assertEquals("1", tv(main, R.id.dsh_tips).getText().toString());
+        assertEquals("", text(main, R.id.t_coupon_count));
+        assertEquals("2", text(main, R.id.dzf_tips));
+        assertEquals("1", text(main, R.id.dsh_tips));
         assertEquals(View.GONE, main.findViewById(R.id.dfh_tips).getVisibility());
 
         click(main.findViewById(R.id.b_wallet));
@@ -83,9 +76,9 @@ public class MyFgeTest extends AppTest {
         });
         for (int i = 0; i < 100; i++) My.order(id, "1");
         MainAtv main = myTab();
-        assertTrue(waitFor(() -> "99+".equals(tv(main, R.id.dzf_tips).getText().toString())));
-        assertTrue(waitFor(() -> "1".equals(tv(main, R.id.t_coupon_count).getText().toString())));
-        assertEquals("", tv(main, R.id.t_level).getText().toString());
+        assertTrue(waitFor(() -> "99+".equals(text(main, R.id.dzf_tips))));
+        assertTrue(waitFor(() -> "1".equals(text(main, R.id.t_coupon_count))));
+        assertEquals("", text(main, R.id.t_level));
         assertEquals(View.GONE, main.findViewById(R.id.div_auth).getVisibility());
 
         // not yet verified: the banner shows until the verification screen answers OK

@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
@@ -38,10 +37,10 @@ public class ServiceTest extends AppTest {
     public void helpCentrePage() {
         MainAtv main = MyFgeTest.myTab();
         click(main.findViewById(R.id.b_help));
-        AboutAiSheHuiActivity help = My.next(main, AboutAiSheHuiActivity.class);
+        AboutAiSheHuiActivity help = next(main, AboutAiSheHuiActivity.class);
         click(help.findViewById(R.id.rl_freight));
-        WebTempletAtv page = My.next(help, WebTempletAtv.class);
-        assertEquals("运费说明", ((TextView) page.findViewById(R.id.navbar_title)).getText().toString());
+        WebTempletAtv page = next(help, WebTempletAtv.class);
+        assertEquals("运费说明", text(page, R.id.navbar_title));
         WebView web = page.findViewById(R.id.webview);
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("订单满199元包邮"));
@@ -52,8 +51,8 @@ public class ServiceTest extends AppTest {
         My.login();
         MainAtv main = MyFgeTest.myTab();
         click(main.findViewById(R.id.b_online_chat));
-        ActivityH5Atv chat = My.next(main, ActivityH5Atv.class);
-        assertEquals("在线客服", ((TextView) chat.findViewById(R.id.navbar_title)).getText().toString());
+        ActivityH5Atv chat = next(main, ActivityH5Atv.class);
+        assertEquals("在线客服", text(chat, R.id.navbar_title));
         String url = chat.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("http://webchat00.tq.cn/pageinfo.jsp?") && url.endsWith("auto_msg=" + URLEncoder.encode("；小奢", "utf-8")));
 
@@ -72,7 +71,7 @@ public class ServiceTest extends AppTest {
     public void followOfficialAccount() {
         MainAtv main = MyFgeTest.myTab();
         click(main.findViewById(R.id.b_pub));
-        NotionPubAtv pub = My.next(main, NotionPubAtv.class);
+        NotionPubAtv pub = next(main, NotionPubAtv.class);
         click(pub.findViewById(R.id.b_go_wx));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("即将前往微信", ((TextView) d.findViewById(android.R.id.message)).getText().toString());

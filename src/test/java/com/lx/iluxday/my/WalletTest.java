@@ -40,11 +40,7 @@ public class WalletTest extends AppTest {
         MainAtv main = MyFgeTest.myTab();
         assertTrue(waitFor(() -> ((TextView) main.findViewById(R.id.v_nick)).getText().length() > 0));
         click(main.findViewById(R.id.b_wallet));
-        return My.next(main, MyWalletAtv.class);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return next(main, MyWalletAtv.class);
     }
 
     /** Scrolls a list to its end, as a user's fling does, so that it asks for the next page. */
@@ -66,19 +62,19 @@ public class WalletTest extends AppTest {
         MyWalletAtv w = wallet();
         assertEquals("￥150", text(w, R.id.t_money));
         click(w.findViewById(R.id.b_money));
-        MyBalanceAtv b = My.next(w, MyBalanceAtv.class);
+        MyBalanceAtv b = next(w, MyBalanceAtv.class);
         assertEquals("￥150", text(b, R.id.t_money));
         RecyclerView rv = b.findViewById(R.id.rcy);
-        assertTrue(waitFor(() -> My.row(rv, State.days(-20).substring(0, 10)) != null));
-        assertTrue(String.join("|", texts(My.row(rv, State.days(-1).substring(0, 10)))).contains("退款转入余额"));
-        assertTrue(My.row(rv, State.days(-21).substring(0, 10)) == null);
+        assertTrue(waitFor(() -> row(rv, State.days(-20).substring(0, 10)) != null));
+        assertTrue(String.join("|", texts(row(rv, State.days(-1).substring(0, 10)))).contains("退款转入余额"));
+        assertTrue(row(rv, State.days(-21).substring(0, 10)) == null);
         scrollToEnd(rv);
-        assertTrue(waitFor(() -> My.row(rv, State.days(-22).substring(0, 10)) != null));
+        assertTrue(waitFor(() -> row(rv, State.days(-22).substring(0, 10)) != null));
         assertFalse(String.join("|", texts(rv)).contains("订单消费"));
 
         click(b.findViewById(R.id.tab2));
         assertTrue(waitFor(() -> String.join("|", texts(rv)).contains("订单消费")));
-        assertTrue(String.join("|", texts(My.row(rv, "订单消费"))).contains("-30"));
+        assertTrue(String.join("|", texts(row(rv, "订单消费"))).contains("-30"));
         assertFalse(String.join("|", texts(rv)).contains("退款转入余额"));
     }
 
@@ -92,7 +88,7 @@ public class WalletTest extends AppTest {
         }
         MyWalletAtv w = wallet();
         click(w.findViewById(R.id.b_gift));
-        MyGiftCardAtv g = My.next(w, MyGiftCardAtv.class);
+        MyGiftCardAtv g = next(w, MyGiftCardAtv.class);
         assertEquals("￥0", text(g, R.id.t_gift));
         click(g.findViewById(R.id.tab2));
 
@@ -107,11 +103,11 @@ public class WalletTest extends AppTest {
         assertFalse(d.isShowing());
         assertEquals(300, My.locked(() -> st.giftCardBalance(cid)), 0.001);
         RecyclerView rv = g.findViewById(R.id.rcy);
-        assertTrue(waitFor(() -> My.row(rv, card) != null));
-        assertTrue(texts(My.row(rv, card)).contains("300"));
+        assertTrue(waitFor(() -> row(rv, card) != null));
+        assertTrue(texts(row(rv, card)).contains("300"));
 
         click(g.findViewById(R.id.tab1));
-        assertTrue(waitFor(() -> My.row(rv, "激活礼品卡 " + card) != null));
+        assertTrue(waitFor(() -> row(rv, "激活礼品卡 " + card) != null));
         assertEquals("使用时间", text(g, R.id.t_t1));
     }
 
@@ -123,15 +119,15 @@ public class WalletTest extends AppTest {
         MyWalletAtv w = wallet();
         assertEquals("  320", text(w, R.id.t_record));
         click(w.findViewById(R.id.v_score));
-        MyScoreAtv s = My.next(w, MyScoreAtv.class);
+        MyScoreAtv s = next(w, MyScoreAtv.class);
         assertEquals("320", text(s, R.id.t_money));
         RecyclerView rv = s.findViewById(R.id.rcy);
-        assertTrue(waitFor(() -> My.row(rv, "每日签到") != null));
-        assertTrue(texts(My.row(rv, "每日签到")).contains("+20"));
-        assertTrue(My.row(rv, "积分抵扣") == null);
+        assertTrue(waitFor(() -> row(rv, "每日签到") != null));
+        assertTrue(texts(row(rv, "每日签到")).contains("+20"));
+        assertTrue(row(rv, "积分抵扣") == null);
         click(s.findViewById(R.id.tab2));
-        assertTrue(waitFor(() -> My.row(rv, "积分抵扣") != null && My.row(rv, "每日签到") == null));
-        assertTrue(texts(My.row(rv, "积分抵扣")).contains("-100"));
+        assertTrue(waitFor(() -> row(rv, "积分抵扣") != null && row(rv, "每日签到") == null));
+        assertTrue(texts(row(rv, "积分抵扣")).contains("-100"));
     }
 
     @Test

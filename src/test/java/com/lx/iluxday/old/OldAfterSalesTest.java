@@ -40,30 +40,27 @@ public class OldAfterSalesTest extends AppTest {
     @Test
     public void returnableOrderGoesToTheFormAndARecordCanBeCancelled() {
         String me = OldKit.newCustomer("13900001604", "");
-        String code = OldKit.buyNow(me, "2031", 1);
-        ShopServer.markPaid(code);
-        ShopServer.ship(code);
-        JSONObject o = ShopServer.state().order(code);
-        OldKit.post("Customers/" + me + "/Shouhuo/" + o.getString("OrdersID"), "CustomerID", me);
+        String code = Buy.received(me, "2031:1").getString("OrdersCode");
         // an order paid partly from the balance, then cancelled: that part is refunded
         ShopServer.state().userById(me).put("AccAmount", 20.0);
-        String back = OldKit.buyNow(me, "2031", 1, "IsBalance", "1");
-        OldKit.post("Shopping/CancelOrder", "CustomerID", me, "OrdersID", ShopServer.state().order(back).getString("OrdersID"));
-        OldKit.login(me);
+        String back = Buy.order(me, ShopServer.obj("IsBalance", 1), "2031:1").getString("OrdersCode");
+        post("Shopping/CancelOrder", ShopServer.obj("CustomerID", me, "OrdersID",
+                ShopServer.state().order(back).getString("OrdersID")));
+        login(me);
 
         AfterSalesAtv hub = Robolectric.buildActivity(AfterSalesAtv.class).setup().get();
         RecyclerView orders = tab(hub, ApplicationGoodsBackFge.class).getView().findViewById(R.id.v_list);
-        assertTrue(waitFor(() -> OldKit.rowWith(orders, code) != null));
+        assertTrue(waitFor(() -> row(orders, code) != null));
         RecyclerView refunds = tab(hub, RefundDetailsFge.class).getView().findViewById(R.id.v_list);
-        assertTrue(waitFor(() -> OldKit.rowWith(refunds, back) != null));
-        assertTrue(texts(OldKit.rowWith(refunds, back)).contains("￥20.0"));
-        click(OldKit.rowWith(orders, code).findViewById(R.id.btn_application));
-        ApplicationGoodsBackAtv pick = OldKit.next(hub, ApplicationGoodsBackAtv.class);
+        assertTrue(waitFor(() -> row(refunds, back) != null));
+        assertTrue(texts(row(refunds, back)).contains("￥20.0"));
+        click(row(orders, code).findViewById(R.id.btn_application));
+        ApplicationGoodsBackAtv pick = next(hub, ApplicationGoodsBackAtv.class);
         RecyclerView goods = pick.findViewById(R.id.v_list);
-        View line = OldKit.rowWith(goods, "Camellia 丝绒口红");
+        View line = row(goods, "Camellia 丝绒口红");
         ((CheckBox) line.findViewById(R.id.checkBox)).setChecked(true);
         click(pick.findViewById(R.id.v_submit));
-        ApplicationGoodsBackFormAtv form = OldKit.next(pick, ApplicationGoodsBackFormAtv.class);
+        ApplicationGoodsBackFormAtv form = next(pick, ApplicationGoodsBackFormAtv.class);
         click(form.findViewById(R.id.v_submit));
         assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.v_reurn_reson));
@@ -73,7 +70,7 @@ public class OldAfterSalesTest extends AppTest {
 
         // a photo from the album, uploaded by the screen, then the real submit
         RecyclerView photos = form.findViewById(R.id.v_phote_list);
-        OldKit.layout(photos);
+        layout(photos);
         Buy.album(form, photos.getChildAt(0).findViewById(R.id.v_photo));
         assertTrue(waitFor(() -> photos.getAdapter().getItemCount() == 2));
         click(form.findViewById(R.id.v_submit));
@@ -87,13 +84,13 @@ public class OldAfterSalesTest extends AppTest {
 
         ReturnRecordFge records = tab(hub, ReturnRecordFge.class);
         RecyclerView rv = records.getView().findViewById(R.id.v_list);
-        assertTrue(waitFor(() -> OldKit.rowWith(rv, sheet.getString("SheetCode")) != null));
-        click(OldKit.rowWith(rv, sheet.getString("SheetCode")));
-        ApplicationGoodsBackDetailsAtv detail = OldKit.next(hub, ApplicationGoodsBackDetailsAtv.class);
+        assertTrue(waitFor(() -> row(rv, sheet.getString("SheetCode")) != null));
+        click(row(rv, sheet.getString("SheetCode")));
+        ApplicationGoodsBackDetailsAtv detail = next(hub, ApplicationGoodsBackDetailsAtv.class);
         View root = detail.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(root).contains("退款编号：" + sheet.getString("SheetCode"))));
 
-        click(OldKit.rowWith(rv, sheet.getString("SheetCode")).findViewById(R.id.btn_cancle));
+        click(row(rv, sheet.getString("SheetCode")).findViewById(R.id.btn_cancle));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "已取消".equals(sheet.getString("ReturnStatus"))));
     }

@@ -35,15 +35,15 @@ public class OldFashionTest extends AppTest {
         ListView news = (ListView) f.findViewById(R.id.lv_shisahnglist);
         assertTrue(waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == ShopServer.state().news.size()));
         OldKit.clickRow(news, 0);
-        FashionDetailsActivity d = OldKit.next(f.getActivity(), FashionDetailsActivity.class);
-        assertEquals("夏日真丝穿搭指南", ((TextView) d.findViewById(R.id.title)).getText().toString());
+        FashionDetailsActivity d = next(f.getActivity(), FashionDetailsActivity.class);
+        assertEquals("夏日真丝穿搭指南", text(d, R.id.title));
 
         click(f.findViewById(R.id.ll_intelligent));
-        ExpertActivity list = OldKit.next(f.getActivity(), ExpertActivity.class);
+        ExpertActivity list = next(f.getActivity(), ExpertActivity.class);
         ListView lv = list.findViewById(R.id.lv_experts);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() == 3));
         OldKit.clickRow(lv, 1);
-        ExpertDetailsActivity a = OldKit.next(list, ExpertDetailsActivity.class);
+        ExpertDetailsActivity a = next(list, ExpertDetailsActivity.class);
         TextView name = a.findViewById(R.id.tv_name);
         assertTrue(waitFor(() -> "三步护肤法".equals(name.getText().toString())));
         int before = likes(2);
@@ -59,22 +59,22 @@ public class OldFashionTest extends AppTest {
     public void beautyAndVideoArticlesLoadAndTakeLikes() {
         FashionFragment f = OldKit.host(new FashionFragment());
         click(f.findViewById(R.id.ll_beauty));
-        BeautyActivity beauty = OldKit.next(f.getActivity(), BeautyActivity.class);
+        BeautyActivity beauty = next(f.getActivity(), BeautyActivity.class);
         ListView lv = beauty.findViewById(R.id.lv_expert);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() == 1));
         OldKit.clickRow(lv, 0);
-        BeautyDetailsActivity b = OldKit.next(beauty, BeautyDetailsActivity.class);
-        assertEquals("丝绒口红试色", ((TextView) b.findViewById(R.id.title)).getText().toString());
+        BeautyDetailsActivity b = next(beauty, BeautyDetailsActivity.class);
+        assertEquals("丝绒口红试色", text(b, R.id.title));
         int before = likes(4);
         click(b.findViewById(R.id.iv_brush));
         assertTrue(waitFor(() -> likes(4) == before + 1));
 
         click(f.findViewById(R.id.ll_video));
-        VideoActivity video = OldKit.next(f.getActivity(), VideoActivity.class);
+        VideoActivity video = next(f.getActivity(), VideoActivity.class);
         ListView vl = video.findViewById(R.id.lv_expert);
         assertTrue(waitFor(() -> vl.getAdapter().getCount() == 1));
         OldKit.clickRow(vl, 0);
-        VideoDetailsActivity v = OldKit.next(video, VideoDetailsActivity.class);
+        VideoDetailsActivity v = next(video, VideoDetailsActivity.class);
         TextView title = v.findViewById(R.id.title);
         assertTrue(waitFor(() -> "真丝连衣裙上身视频".equals(title.getText().toString())));
     }

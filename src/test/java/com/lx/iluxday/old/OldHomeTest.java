@@ -39,15 +39,15 @@ public class OldHomeTest extends AppTest {
     public void globalGoodsGroupsTheGoodsByCountry() {
         HomeFge2 home = OldKit.host(new HomeFge2());
         View root = home.getView();
-        OldKit.layout(root);
+        layout(root);
         click(root.findViewById(R.id.btn_gold_goods));
-        GlobalGoodsActivity a = OldKit.next(home.getActivity(), GlobalGoodsActivity.class);
+        GlobalGoodsActivity a = next(home.getActivity(), GlobalGoodsActivity.class);
         ListView lv = a.findViewById(R.id.lv_global_goods);
         Set<String> countries = new HashSet<>();
         for (Object b : ShopServer.state().brands) countries.add(((JSONObject) b).getString("CountryName"));
         assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == countries.size()));
         View row = lv.getAdapter().getView(0, null, lv);
-        OldKit.layout(row);
+        layout(row);
         RecyclerView goods = row.findViewById(R.id.gv_global_goods);
         assertEquals(2, goods.getAdapter().getItemCount()); // Aurora (中国): 101, 102
         assertTrue(texts(goods).contains("Aurora 真丝连衣裙"));
@@ -63,7 +63,7 @@ public class OldHomeTest extends AppTest {
         GridView hot = s.findViewById(R.id.gv_hote_search);
         assertTrue(waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 6));
         hot.performItemClick(hot.getAdapter().getView(4, null, hot), 4, 4); // "T恤"
-        BoutiqueActivity b = OldKit.next(s, BoutiqueActivity.class);
+        BoutiqueActivity b = next(s, BoutiqueActivity.class);
         GridView grid = b.findViewById(R.id.gv_boutique);
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 1));
         assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("Aurora 纯棉T恤"));
@@ -72,9 +72,9 @@ public class OldHomeTest extends AppTest {
         ((EditText) c.findViewById(R.id.et_search)).setText("Camellia");
         RecyclerView rcy = c.findViewById(R.id.rcy);
         assertTrue(waitFor(() -> rcy.getAdapter().getItemCount() == 3));
-        OldKit.layout(rcy);
+        layout(rcy);
         click(rcy.getChildAt(2));
-        BoutiqueActivity b2 = OldKit.next(c, BoutiqueActivity.class);
+        BoutiqueActivity b2 = next(c, BoutiqueActivity.class);
         GridView grid2 = b2.findViewById(R.id.gv_boutique);
         assertTrue(waitFor(() -> grid2.getAdapter().getCount() == 1));
         assertTrue(texts(grid2.getAdapter().getView(0, null, grid2)).contains("Camellia 丝绒口红"));
@@ -96,12 +96,12 @@ public class OldHomeTest extends AppTest {
         HomeActvityFloorAtv3 floor = Robolectric.buildActivity(HomeActvityFloorAtv3.class).setup().get();
         RecyclerView rv = floor.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> {
-            OldKit.layout(rv);
+            layout(rv);
             return texts(rv).contains("Everest 黑巧克力") && texts(rv).contains("Dandelion 益智积木");
         }));
 
         String me = OldKit.newCustomer("13900001608", "");
-        OldKit.login(me);
+        login(me);
         Intent i = new Intent().putExtra("goods_id", "202");
         GoodsDetailAtv3 d = Robolectric.buildActivity(GoodsDetailAtv3.class, i).setup().get();
         View root = d.getWindow().getDecorView();

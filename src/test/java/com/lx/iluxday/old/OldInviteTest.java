@@ -32,7 +32,7 @@ public class OldInviteTest extends AppTest {
         String paid = OldKit.buyNow(friend, "1021", 2);
         OldKit.buyNow(friend, "4011", 1);
         ShopServer.markPaid(paid);
-        OldKit.login(me);
+        login(me);
 
         MyInviteActivity a = Robolectric.buildActivity(MyInviteActivity.class).setup().get();
         TextView earnings = a.findViewById(R.id.tv_earnings);
@@ -45,7 +45,7 @@ public class OldInviteTest extends AppTest {
         assertEquals("￥" + (int) (pay * 0.05) + ".00", earnings.getText().toString());
 
         click(a.findViewById(R.id.ll_my_frends));
-        MyInviteFrendsActivity f = OldKit.next(a, MyInviteFrendsActivity.class);
+        MyInviteFrendsActivity f = next(a, MyInviteFrendsActivity.class);
         ListView friends = f.findViewById(R.id.lv_my_frends);
         assertTrue(waitFor(() -> friends.getAdapter().getCount() == 1));
         assertTrue(texts(friends.getAdapter().getView(0, null, friends)).contains("139****1609"));
@@ -53,7 +53,7 @@ public class OldInviteTest extends AppTest {
 
     @Test
     public void inviteScreenSharesTheCodeAndShowsTheRules() {
-        OldKit.login();
+        login("1001");
         InviteActivity a = Robolectric.buildActivity(InviteActivity.class).setup().get();
         click(a.findViewById(R.id.tv_go_invation));
         Dialog share = ShadowDialog.getLatestDialog();

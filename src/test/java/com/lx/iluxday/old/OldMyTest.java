@@ -34,13 +34,9 @@ import static org.junit.Assert.assertTrue;
 /** J42 the old "my" tab and its pages: account, balance, gift card, coupon, collect, address, settings. */
 public class OldMyTest extends AppTest {
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void personalTabShowsTheAccountAndItsBalanceDetail() {
-        OldKit.login();
+        login("1001");
         JSONObject u = ShopServer.state().userById("1001");
         PersonalFragment f = OldKit.host(new PersonalFragment());
         TextView name = (TextView) f.findViewById(R.id.tv_name);
@@ -54,7 +50,7 @@ public class OldMyTest extends AppTest {
         assertEquals("消息", text(m, R.id.title));
 
         click(f.findViewById(R.id.ll_detail));
-        MyDetailActivity d = OldKit.next(f.getActivity(), MyDetailActivity.class);
+        MyDetailActivity d = next(f.getActivity(), MyDetailActivity.class);
         click(d.findViewById(R.id.ll_six_except));
         ListView lv = d.findViewById(R.id.lv_mydetail);
         assertTrue(waitFor(() -> OldKit.rows(lv).getCount() == 1));
@@ -64,7 +60,7 @@ public class OldMyTest extends AppTest {
     @Test
     public void giftCardAndCouponCodesActivateForTheCustomer() {
         String me = OldKit.newCustomer("13900001601", "");
-        OldKit.login(me);
+        login(me);
         ShopServer.state().giftCards.add(ShopServer.obj("CardCode", "GC1601", "Password", "888888", "Amount", 50));
         MyGiftCardActivity g = Robolectric.buildActivity(MyGiftCardActivity.class).setup().get();
         ((EditText) g.findViewById(R.id.et_card_number)).setText("GC1601");
@@ -93,10 +89,10 @@ public class OldMyTest extends AppTest {
     @Test
     public void collectListAndAddressListChangeTheServer() {
         String me = OldKit.newCustomer("13900001602", "");
-        OldKit.post("UIProduct/AddShoucang/203/" + me + "/2031");
-        OldKit.post("Customers/shippingAddress", "CustomerID", me, "TrueName", "王五", "Mobile", "13900001602",
-                "Address", "中关村1号", "ProvinceID", "110000", "CityID", "110100", "CityZoneID", "110108");
-        OldKit.login(me);
+        post("UIProduct/AddShoucang/203/" + me + "/2031", new JSONObject());
+        post("Customers/shippingAddress", ShopServer.obj("CustomerID", me, "TrueName", "王五", "Mobile", "13900001602",
+                "Address", "中关村1号", "ProvinceID", "110000", "CityID", "110100", "CityZoneID", "110108"));
+        login(me);
 
         MyCollectActivity c = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         ListView lv = c.findViewById(R.id.lv_mycollect);
@@ -116,7 +112,7 @@ public class OldMyTest extends AppTest {
                 .anyMatch(x -> "王五".equals(x.getString("TrueName")) && x.getIntValue("IsDefault") == 1)));
 
         click(OldKit.rows(al).getView(1, null, al).findViewById(R.id.ll_modified));
-        NewReceivingAdrressActivity e = OldKit.next(a, NewReceivingAdrressActivity.class);
+        NewReceivingAdrressActivity e = next(a, NewReceivingAdrressActivity.class);
         EditText name = e.findViewById(R.id.et_shouhuo_name);
         assertTrue(waitFor(() -> name.getText().length() > 0));
         name.setText("赵六");
@@ -127,10 +123,10 @@ public class OldMyTest extends AppTest {
 
     @Test
     public void oldSettingsSignOut() {
-        OldKit.login();
+        login("1001");
         SetingActivity s = Robolectric.buildActivity(SetingActivity.class).setup().get();
         click(s.findViewById(R.id.tv_exit));
         assertNull(App.readUserData());
-        OldKit.next(s, MainAtv.class);
+        next(s, MainAtv.class);
     }
 }

@@ -48,20 +48,20 @@ public class OldOrderTest extends AppTest {
         ShopServer.markPaid(shipped);
         ShopServer.ship(shipped);
         String unpaid = OldKit.buyNow(me, "4011", 1);
-        OldKit.login(me);
+        login(me);
 
         MyOrder2Atv a = Robolectric.buildActivity(MyOrder2Atv.class, new Intent().putExtra("order_state", "1")).setup().get();
         RecyclerView rv = a.findViewById(R.id.lv_order);
-        assertTrue(waitFor(() -> OldKit.rowWith(rv, unpaid) != null && OldKit.rowWith(rv, shipped) != null));
-        click(OldKit.rowWith(rv, unpaid).findViewById(R.id.btn_cancel_buy));
+        assertTrue(waitFor(() -> row(rv, unpaid) != null && row(rv, shipped) != null));
+        click(row(rv, unpaid).findViewById(R.id.btn_cancel_buy));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "6".equals(status(unpaid))));
 
-        assertTrue(waitFor(() -> OldKit.rowWith(rv, shipped) != null));
-        View second = OldKit.rowWith(rv, shipped);
+        assertTrue(waitFor(() -> row(rv, shipped) != null));
+        View second = row(rv, shipped);
         click(second);
-        MyOrderDetailAtv d = OldKit.next(a, MyOrderDetailAtv.class);
+        MyOrderDetailAtv d = next(a, MyOrderDetailAtv.class);
         View root = d.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(root).contains(shipped)));
         assertTrue(texts(root).contains(String.format("￥%.2f",
@@ -69,14 +69,14 @@ public class OldOrderTest extends AppTest {
 
         click(second.findViewById(R.id.btn_sure));
         assertTrue(waitFor(() -> "7".equals(status(shipped))));
-        OldKit.next(a, TradeOkAtv.class);
+        next(a, TradeOkAtv.class);
     }
 
     @Test
     public void oldCheckoutSubmitsTheCartLinesAndOpensPayment() {
         String me = OldKit.newCustomer("13900001606", "");
-        OldKit.post("UIProduct/AddShopping", "CustomerID", me, "ItemList", "[{\"ID\":\"1011\",\"Quantity\":1}]");
-        OldKit.login(me);
+        post("UIProduct/AddShopping", ShopServer.obj("CustomerID", me, "ItemList", "[{\"ID\":\"1011\",\"Quantity\":1}]"));
+        login(me);
         ShoppingCarPropertyItem line = new ShoppingCarPropertyItem();
         line.ID = "1011";
         line.Quantity = "1";
@@ -90,11 +90,11 @@ public class OldOrderTest extends AppTest {
         ((RadioButton) ways.getAdapter().getView(2, null, ways).findViewById(R.id.iv_checked)).performClick(); // 银联支付
         ways.getAdapter().getView(2, null, ways);
         click(o.findViewById(R.id.tv_pay_now));
-        PayActivity p = OldKit.next(o, PayActivity.class);
+        PayActivity p = next(o, PayActivity.class);
         JSONObject order = State.list(ShopServer.state().orders).stream().filter(x -> me.equals(x.getString("CustomerID"))).findFirst().get();
         assertEquals("1", order.getString("OrdersStatus"));
         assertEquals(String.format("￥%.2f", order.getJSONObject("Amount").getDoubleValue("PaymentAmount")),
-                ((TextView) p.findViewById(R.id.tv_order_price)).getText().toString());
+                text(p, R.id.tv_order_price));
         shadowOf(p.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         click(p.findViewById(R.id.tv_pay_now));
         assertTrue(waitFor(() -> "支付取消，请到个人中心查看订单".equals(ShadowToast.getTextOfLatestToast())));
@@ -107,6 +107,6 @@ public class OldOrderTest extends AppTest {
         TextView goods = x.findViewById(R.id.tv_total_goods_price);
         assertTrue(waitFor(() -> goods.getText().toString().equals(String.format("￥%.2f",
                 ShopServer.state().price(ShopServer.state().productOfItem("2011"))))));
-        assertEquals("李四", ((TextView) x.findViewById(R.id.tv_shouhuo_name)).getText().toString());
+        assertEquals("李四", text(x, R.id.tv_shouhuo_name));
     }
 }

@@ -41,7 +41,7 @@ public class OldScreensTest extends AppTest {
     @Test
     public void oldAccountPageShowsTheUserAndThePasswordChanges() {
         String me = OldKit.newCustomer("13900001605", "");
-        OldKit.login(me);
+        login(me);
         PersonalActivity p = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         TextView nick = p.findViewById(R.id.tv_nickname);
         assertTrue(waitFor(() -> "139****1605".equals(nick.getText().toString())));
@@ -95,7 +95,7 @@ public class OldScreensTest extends AppTest {
         StartLoadingActivity s = Robolectric.buildActivity(StartLoadingActivity.class,
                 new Intent().putExtra("img_url", "http://img1.shop.example/img/start/1.png")).setup().get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        OldKit.next(s, MainAtv.class);
+        next(s, MainAtv.class);
 
         WebViewPayActivity w = Robolectric.buildActivity(WebViewPayActivity.class).setup().get();
         WebView web = w.findViewById(R.id.wv_webview);

@@ -13,7 +13,7 @@ import com.squareup.picasso.RequestCreator;
 public abstract class BaseSliderView {
 
     public enum ScaleType {
-        CenterCrop, CenterInside, Fit, FitCenterCrop
+        Fit, FitCenterCrop
     }
 
     public interface OnSliderClickListener {
@@ -23,18 +23,12 @@ public abstract class BaseSliderView {
     protected Context mContext;
     private Bundle mBundle;
     private String mUrl;
-    private String mDescription;
     private int mErrorResId;
     private ScaleType mScaleType = ScaleType.Fit;
     protected OnSliderClickListener mOnSliderClickListener;
 
     protected BaseSliderView(Context context) {
         mContext = context;
-    }
-
-    public BaseSliderView description(String description) {
-        mDescription = description;
-        return this;
     }
 
     public BaseSliderView image(String url) {
@@ -66,20 +60,8 @@ public abstract class BaseSliderView {
         return mContext;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
     public Bundle getBundle() {
         return mBundle;
-    }
-
-    public ScaleType getScaleType() {
-        return mScaleType;
     }
 
     /** Makes v report clicks to the listener and loads the image into targetImageView. */
@@ -96,16 +78,9 @@ public abstract class BaseSliderView {
         if (mErrorResId != 0) {
             request.error(mErrorResId);
         }
-        switch (mScaleType) {
-            case Fit:
-                request.fit();
-                break;
-            case CenterInside:
-                request.fit().centerInside();
-                break;
-            default:
-                request.fit().centerCrop();
-                break;
+        request.fit();
+        if (mScaleType == ScaleType.FitCenterCrop) {
+            request.centerCrop();
         }
         request.into(targetImageView);
     }

@@ -7,10 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 public class InfiniteViewPager extends ViewPager {
-    public InfiniteViewPager(Context context) {
-        super(context);
-    }
-
     public InfiniteViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

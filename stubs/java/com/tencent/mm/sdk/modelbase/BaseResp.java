@@ -2,13 +2,8 @@
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseResp {
-    public interface ErrCode {
-        int ERR_OK = 0;
-        int ERR_USER_CANCEL = -2;
-    }
-
+    /** 0 done, -2 cancelled by the user. */
     public int errCode;
-    public String errStr;
 
     public abstract int getType();
 }

@@ -3,27 +3,23 @@
 // the intent (read back by handleIntent). The answer is "cancelled" (errCode -2) unless a test set nextPayResult.
 package com.tencent.mm.sdk.openapi;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
+    private static final int CANCELLED = -2;
 
     /**
      * Test hook: errCode of the next pay answer (0 = paid). Used by one sendReq, then back to cancelled.
      */
-    public static int nextPayResult = BaseResp.ErrCode.ERR_USER_CANCEL;
+    public static int nextPayResult = CANCELLED;
 
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-    private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new Api(context);
@@ -47,36 +43,27 @@ public class WXAPIFactory {
             return true;
         }
 
+        /** The app sends only pay requests (PayReq), each from an Activity. */
         @Override
         public boolean sendReq(BaseReq req) {
-            if (!(req instanceof PayReq)) {
-                return false;
-            }
             int errCode = nextPayResult;
-            nextPayResult = BaseResp.ErrCode.ERR_USER_CANCEL;
+            nextPayResult = CANCELLED;
             String pkg = context.getPackageName();
             Intent intent = new Intent();
             intent.setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity");
             intent.putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
             intent.putExtra(EXTRA_ERR_CODE, errCode);
-            intent.putExtra(EXTRA_ERR_STR, errCode == BaseResp.ErrCode.ERR_OK ? null : "cancelled");
-            intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
             context.startActivity(intent);
             return true;
         }
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || intent.getIntExtra(EXTRA_TYPE, 0) != ConstantsAPI.COMMAND_PAY_BY_WX) {
+            if (intent.getIntExtra(EXTRA_TYPE, 0) != ConstantsAPI.COMMAND_PAY_BY_WX) {
                 return false;
             }
             PayResp resp = new PayResp();
-            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
-            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
+            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, CANCELLED);
             handler.onResp(resp);
             return true;
         }

@@ -1,10 +1,14 @@
 package com.lx.iluxday.necessary.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -18,6 +22,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
@@ -28,9 +33,12 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.lx.iluxday.R;
+import com.lx.iluxday.necessary.App;
 import com.lx.iluxday.necessary.HttpClient;
+import com.lx.iluxday.necessary.RetrofitClient;
 import com.lx.iluxday.ui.model.bean.b.QqBean;
 import com.lx.iluxday.ui.model.bean.b.SharesdkWebchatBean;
 import com.lx.iluxday.ui.model.bean.b.SinaBean;
@@ -43,7 +51,6 @@ import com.lx.iluxday.ui.view.activity.HomeActvityFloorAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupDetailAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupGoJoinDetailAtv;
 import com.lx.iluxday.util.BitmapUtil;
-import com.lx.iluxday.util.SpUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -55,6 +62,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -76,12 +85,63 @@ public class S {
         return gson;
     }
 
+    /**
+     * User-Agent：{"os","version","systemName","deviceId"} 的 JSON（与首页签到网页相同），取不到时为 ""
+     */
     public static String getAndroidInfo() {
-        return CommonUtils2.getAndroidInfo();
+        try {
+            Context context = App.getContext();
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            Map<String, String> map = new LinkedHashMap<>();
+            map.put("os", "android");
+            map.put("version", packageInfo.versionName);
+            map.put("systemName", Build.VERSION.RELEASE);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            map.put("deviceId", androidId + "_" + Build.SERIAL);
+            return JSON.toJSONString(map);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
+    /**
+     * 带返回键的整页加载框（StringHttpResponseHandler HTTP2）；返回键关闭加载框并返回上一页
+     */
+    public static Dialog createLoadingDialog(final Context context, String desc) {
+        final Dialog dialog = loadingDialog(context, desc);
+        dialog.findViewById(R.id.img_btn_arrow_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (context instanceof Activity)
+                    ((Activity) context).onBackPressed();
+            }
+        });
+        return dialog;
+    }
+
+    /**
+     * 加载框（StringHttpResponseHandler HTTP1）：透明背景，没有返回键
+     */
     public static Dialog createLoadingDialog2(Context context, String desc) {
-        return CommonUtils2.createLoadingDialog2(context, desc);
+        Dialog dialog = loadingDialog(context, desc);
+        dialog.findViewById(R.id.img_btn_arrow_left).setVisibility(View.GONE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        return dialog;
+    }
+
+    static Dialog loadingDialog(Context context, String desc) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
+        TextView tvDesc = (TextView) view.findViewById(R.id.tv_loading_desc);
+        if (TextUtils.isEmpty(desc)) {
+            tvDesc.setVisibility(View.GONE);
+        } else {
+            tvDesc.setText(desc);
+        }
+        Dialog dialog = new Dialog(context, R.style.MyDialogBottom);
+        dialog.setContentView(view);
+        return dialog;
     }
 
     /* ------------------------------- 数字格式 ------------------------------- */
@@ -299,7 +359,7 @@ public class S {
     /* ------------------------------- 上传 ------------------------------- */
 
     /**
-     * 上传图片（multipart，字段名 file），带认证头和 User-Agent；
+     * 上传图片（multipart，字段名 file），经 RetrofitClient 的客户端带认证头和 User-Agent；
      * 同步请求，须在子线程调用
      *
      * @return 服务器返回的文字，失败为 null
@@ -311,18 +371,8 @@ public class S {
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
                     .build();
-            Request.Builder builder = new Request.Builder().url(url).post(body);
-            String auth = SpUtils.getString("X-Iluxday-Authentication");
-            if (!TextUtils.isEmpty(auth))
-                builder.header("X-Iluxday-Authentication", auth);
-            if (TextUtils.isEmpty(HttpClient.androidInfo))
-                HttpClient.androidInfo = CommonUtils2.getAndroidInfo();
-            builder.header("User-Agent", HttpClient.androidInfo);
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .build();
-            Response response = client.newCall(builder.build()).execute();
+            OkHttpClient client = RetrofitClient.okHttpClient.newBuilder().readTimeout(30, TimeUnit.SECONDS).build();
+            Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute();
             try {
                 return response.isSuccessful() ? response.body().string() : null;
             } finally {

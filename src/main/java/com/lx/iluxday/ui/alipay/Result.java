@@ -1,7 +1,7 @@
 package com.lx.iluxday.ui.alipay;
 
 /**
- * The fields of an Alipay pay result, e.g. "resultStatus={9000};memo={};result={...}".
+ * The fields read from an Alipay pay result, e.g. "resultStatus={9000};memo={};result={...}".
  * resultStatus "9000" is paid, "8000" is being confirmed; anything else failed, with memo saying
  * why. A field that is missing stays null.
  */
@@ -9,7 +9,6 @@ public class Result {
 
     public String resultStatus;
     public String memo;
-    public String result;
 
     public Result(String rawResult) {
         if (rawResult == null) {
@@ -20,8 +19,6 @@ public class Result {
                 resultStatus = value(part, "resultStatus");
             } else if (part.startsWith("memo")) {
                 memo = value(part, "memo");
-            } else if (part.startsWith("result")) {
-                result = value(part, "result");
             }
         }
     }

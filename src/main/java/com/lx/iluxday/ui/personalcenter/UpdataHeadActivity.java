@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +29,6 @@ import java.io.InputStream;
 public class UpdataHeadActivity extends Activity {
     final int album_upload = 2;
     ImageView iv_head;
-    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +81,7 @@ public class UpdataHeadActivity extends Activity {
                     e.printStackTrace();
                 }
                 final String result = rs;
-                handler.post(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         uploaded(result);

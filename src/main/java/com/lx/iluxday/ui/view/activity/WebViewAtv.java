@@ -29,7 +29,6 @@ public class WebViewAtv extends BaseAty {
         navbar_title = (TextView) findViewById(R.id.navbar_title);
         pgb = (ProgressBar) findViewById(R.id.pgb);
         webview = (WebView) findViewById(R.id.webview);
-        findViewById(R.id.div_reload).setVisibility(View.GONE);
         navbar_title.setText(getIntent().getStringExtra("title"));
 
         WebSettings settings = webview.getSettings();
