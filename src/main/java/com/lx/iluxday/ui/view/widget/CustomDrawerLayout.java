@@ -30,14 +30,6 @@ public class CustomDrawerLayout extends DrawerLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!enableSlider) {
-            return false;
-        }
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            // Multi-touch in nested scrolling children can make the drag helper lose its pointer.
-            return false;
-        }
+        return enableSlider && super.onInterceptTouchEvent(ev);
     }
 }
