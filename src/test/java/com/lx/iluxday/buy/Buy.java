@@ -191,6 +191,6 @@ public final class Buy {
     static View row(RecyclerView rcy, int n) {
         AppTest.layout(rcy);
         RecyclerView.ViewHolder h = rcy.findViewHolderForAdapterPosition(n + (rcy instanceof com.jcodecraeer.xrecyclerview.XRecyclerView ? 1 : 0));
-        return h == null ? null : h.itemView;
+        return h == null || h.getItemViewType() < 0 ? null : h.itemView;   // not the header or the load-more row
     }
 }

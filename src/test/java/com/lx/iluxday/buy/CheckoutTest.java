@@ -59,7 +59,7 @@ public class CheckoutTest extends AppTest {
 
     /** Hands a finished sub-screen's result back to the screen that started it. */
     static void back(Activity from, Activity sub) {
-        assertTrue(sub.isFinishing());
+        assertTrue(waitFor(sub::isFinishing));
         shadowOf(from).receiveResult(sub.getIntent(), shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
         ShadowLooper.idleMainLooper();
     }

@@ -48,7 +48,7 @@ public class AddressTest extends AppTest {
             assertTrue(n, waitFor(() -> row(rv, n) != null));
             click(row(rv, n));
         }
-        assertTrue(pca.isFinishing());
+        assertTrue(waitFor(pca::isFinishing));
         shadowOf(form).receiveResult(asked, shadowOf(pca).getResultCode(), shadowOf(pca).getResultIntent());
     }
 

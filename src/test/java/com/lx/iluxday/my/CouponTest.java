@@ -105,6 +105,7 @@ public class CouponTest extends AppTest {
                 new Intent().putExtra("CouponID", "3")).setup().get();
         RecyclerView rv3 = cg.findViewById(R.id.v_goods_list);
         assertTrue(waitFor(() -> row(rv3, "保湿面霜") != null));
+        layout(rv3);
         String all = String.join("|", texts(rv3));
         assertTrue(all, all.contains("美妆满200减30") && all.contains("丝绒口红") && !all.contains("连衣裙") && !all.contains("奶粉"));
     }

@@ -111,7 +111,9 @@ public class OldMyTest extends AppTest {
         assertTrue(waitFor(() -> State.list(ShopServer.state().addresses).stream()
                 .anyMatch(x -> "王五".equals(x.getString("TrueName")) && x.getIntValue("IsDefault") == 1)));
 
-        click(OldKit.rows(al).getView(1, null, al).findViewById(R.id.ll_modified));
+        int wang = 0;   // the list may have reloaded with the new default first
+        while (!OldKit.row(al, wang).contains("王五")) wang++;
+        click(OldKit.rows(al).getView(wang, null, al).findViewById(R.id.ll_modified));
         NewReceivingAdrressActivity e = next(a, NewReceivingAdrressActivity.class);
         EditText name = e.findViewById(R.id.et_shouhuo_name);
         assertTrue(waitFor(() -> name.getText().length() > 0));
