@@ -410,57 +410,14 @@ public class S {
         shareView.findViewById(R.id.tv_wechat_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
-                if (!wechat.isClientValid()) {
-                    Toast.makeText(context, "未安装微信客户端", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                wechat.setPlatformActionListener(new WechatListener(context, dialog));
-                Platform.ShareParams sp = new Platform.ShareParams();
-                sp.setTitle(sharesdkWebchatBean.getTitle());
-                sp.setText(sharesdkWebchatBean.getText());
-                if (TextUtils.isEmpty(sharesdkWebchatBean.getImageUrl())) {
-                    if (sharesdkWebchatBean.getImageData() != null)
-                        sp.setImageData(sharesdkWebchatBean.getImageData());
-                    else
-                        sp.setImageData(BitmapUtil.readBitMap(context, R.mipmap.ic_launcher));
-                } else {
-                    sp.setImageUrl(sharesdkWebchatBean.getImageUrl());
-                }
-                sp.setUrl(sharesdkWebchatBean.getUrl());
-                sp.setShareType(sharesdkWebchatBean.getShareType());
-                dialog.show();
-                wechat.share(sp);
-                shareDialog.dismiss();
+                shareWechat(context, Wechat.NAME, sharesdkWebchatBean, dialog, shareDialog);
             }
         });
         //微信朋友圈
         shareView.findViewById(R.id.tv_wechat_moment_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Platform wechatMoment = ShareSDK.getPlatform(WechatMoments.NAME);
-                if (!wechatMoment.isClientValid()) {
-                    Toast.makeText(context, "未安装微信客户端", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                wechatMoment.setPlatformActionListener(new WechatListener(context, dialog));
-                Platform.ShareParams sp = new Platform.ShareParams();
-                sp.setShareType(sharesdkWebchatCommentBean.getShareType());
-                sp.setTitle(sharesdkWebchatCommentBean.getTitle());
-                sp.setUrl(sharesdkWebchatCommentBean.getUrl());
-                if (sharesdkWebchatCommentBean.getText() != null)
-                    sp.setText(sharesdkWebchatCommentBean.getText());
-                if (TextUtils.isEmpty(sharesdkWebchatCommentBean.getImageUrl())) {
-                    if (sharesdkWebchatCommentBean.getImageData() != null)
-                        sp.setImageData(sharesdkWebchatCommentBean.getImageData());
-                    else
-                        sp.setImageData(BitmapUtil.readBitMap(context, R.mipmap.ic_launcher));
-                } else {
-                    sp.setImageUrl(sharesdkWebchatCommentBean.getImageUrl());
-                }
-                dialog.show();
-                wechatMoment.share(sp);
-                shareDialog.dismiss();
+                shareWechat(context, WechatMoments.NAME, sharesdkWebchatCommentBean, dialog, shareDialog);
             }
         });
         //新浪微博：回调可能不在主线程，提示经 handler 显示
@@ -551,6 +508,35 @@ public class S {
             }
         });
         return dialog;
+    }
+
+    /**
+     * 微信好友或朋友圈：未装微信时提示；否则显示加载框、分享并关闭分享框
+     */
+    static void shareWechat(Context context, String platformName, SharesdkWebchatBean bean, Dialog dialog, Dialog shareDialog) {
+        Platform platform = ShareSDK.getPlatform(platformName);
+        if (!platform.isClientValid()) {
+            Toast.makeText(context, "未安装微信客户端", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        platform.setPlatformActionListener(new WechatListener(context, dialog));
+        Platform.ShareParams sp = new Platform.ShareParams();
+        sp.setTitle(bean.getTitle());
+        if (bean.getText() != null)
+            sp.setText(bean.getText());
+        if (TextUtils.isEmpty(bean.getImageUrl())) {
+            if (bean.getImageData() != null)
+                sp.setImageData(bean.getImageData());
+            else
+                sp.setImageData(BitmapUtil.readBitMap(context, R.mipmap.ic_launcher));
+        } else {
+            sp.setImageUrl(bean.getImageUrl());
+        }
+        sp.setUrl(bean.getUrl());
+        sp.setShareType(bean.getShareType());
+        dialog.show();
+        platform.share(sp);
+        shareDialog.dismiss();
     }
 
     /**
