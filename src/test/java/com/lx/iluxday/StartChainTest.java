@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start chain (J1), as a user meets it: first launch through the guide and the interest picker to MainAtv, then a
  * later launch through the start ad to MainAtv with the home data. Also the README's start command: it prints what
- * the main screen shows and saves it as target/main-screen.png.
+ * the main screen shows and saves it as main-screen.png in the build folder (target/ unless -Dbuild.dir names another).
  */
 public class StartChainTest extends AppTest {
 
@@ -60,7 +60,7 @@ public class StartChainTest extends AppTest {
         waitFor(() -> texts(root).size() > 8);
         assertTrue(texts(root).contains("首页"));
         System.out.println("Main screen shows: " + texts(root));
-        save(root, new File("target/main-screen.png"));
+        save(root, new File(System.getProperty("build.dir", "target"), "main-screen.png"));
 
         // the cart tab sends a logged-out user to log in
         click(main.findViewById(R.id.btn_shopping));

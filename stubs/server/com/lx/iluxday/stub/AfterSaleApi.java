@@ -249,7 +249,7 @@ class AfterSaleApi {
     static Object postOffices(ShopServer.Req r) {
         JSONArray a = new JSONArray();
         int id = 0;
-        for (Object name : state().seed.getJSONArray("postOffices")) a.add(obj("PostOfficeID", ++id, "CompanyName", name));
+        for (Object o : state().seed.getJSONArray("postOffices")) a.add(obj("PostOfficeID", ++id, "CompanyName", ((JSONObject) o).getString("CompanyName")));
         return ok(a);
     }
 
@@ -263,7 +263,7 @@ class AfterSaleApi {
         if (office < 1 || office > offices.size()) return fail("请选择快递公司");
         if (r.s("CourierCode").isEmpty()) return fail("请填写快递单号");
         s.put("PostOfficeID", office);
-        s.put("CompanyName", offices.getString(office - 1));
+        s.put("CompanyName", offices.getJSONObject(office - 1).getString("CompanyName"));
         s.put("CourierCode", r.s("CourierCode"));
         return ok(null);
     }

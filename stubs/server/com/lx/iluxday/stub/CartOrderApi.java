@@ -502,8 +502,9 @@ class CartOrderApi {
 
     // ---- orders
 
-    /** Unpaid orders lapse after 2 hours (group orders after 20 minutes), as the app's countdown shows. */
+    /** Unpaid orders lapse after 2 hours (group orders after 20 minutes), as the app's countdown shows; expired teams first. */
     static void expire() {
+        GroupApi.expire();
         long now = System.currentTimeMillis();
         for (JSONObject o : list(state().orders))
             if ("1".equals(o.getString("OrdersStatus"))) {
@@ -673,8 +674,9 @@ class CartOrderApi {
         if (o.getString("ReceiveDate") != null)
             steps.add(obj("AcceptStation", "已签收，签收人：" + o.getJSONObject("Address").getString("TrueName"), "AcceptTime", o.getString("ReceiveDate")));
         steps.add(obj("AcceptStation", "快件已发往 " + o.getJSONObject("Address").getString("CityName"), "AcceptTime", o.getString("ShipDate")));
-        steps.add(obj("AcceptStation", "顺丰速运 已收取快件", "AcceptTime", o.getString("ShipDate")));
-        return ok(obj("CompanyName", "顺丰速运", "Telephone", "95338", "WebSite", "http://www.sf-express.example/",
+        JSONObject c = o.getJSONObject("Courier");
+        steps.add(obj("AcceptStation", c.getString("CompanyName") + " 已收取快件", "AcceptTime", o.getString("ShipDate")));
+        return ok(obj("CompanyName", c.getString("CompanyName"), "Telephone", c.getString("Telephone"), "WebSite", c.getString("WebSite"),
                 "PostCode", o.getString("ExpressCode"), "LogisticCode", o.getString("ExpressCode"), "TrajectoryData", steps.toJSONString()));
     }
 

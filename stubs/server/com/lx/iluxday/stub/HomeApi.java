@@ -303,7 +303,7 @@ class HomeApi {
     static Object helpCenter(ShopServer.Req r) {
         JSONObject help = state().seed.getJSONObject("help");
         JSONObject h = help.getJSONObject(r.s("Type"));
-        if (h == null) h = help.getJSONObject("7");
+        if (h == null) return fail("帮助页不存在");
         return ok(obj("Type", r.s("Type"), "Title", h.getString("Title"), "Content", h.getString("Content")));
     }
 }

@@ -289,7 +289,10 @@ public class State {
         o.put("OrdersStatus", "5");
         o.put("ShipOrderStatus", 1);
         o.put("ShipDate", now());
-        o.put("ExpressCode", "SF" + (1000000000L + o.getIntValue("OrdersID")));
+        // the couriers take the orders in turn
+        JSONArray couriers = seed.getJSONArray("postOffices");
+        o.put("Courier", couriers.getJSONObject(o.getIntValue("OrdersID") % couriers.size()));
+        o.put("ExpressCode", String.valueOf(1000000000L + o.getIntValue("OrdersID")));
         return true;
     }
 

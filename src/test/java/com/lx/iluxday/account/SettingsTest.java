@@ -1,6 +1,7 @@
 package com.lx.iluxday.account;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import com.lx.iluxday.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -33,9 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AppTest {
 
     @Test
-    public void changePasswordInAccountSafetyThenLogOut() {
+    public void changePasswordInAccountSafetyThenLogOut() throws Exception {
         JSONObject u = login(newUser("old123"));
         String phone = u.getString("ComMobile");
+        ActivityController<MainAtv> home = Robolectric.buildActivity(MainAtv.class, new Intent()).setup();
         MySettingAtv setting = Robolectric.buildActivity(MySettingAtv.class, new Intent()).setup().get();
         assertEquals("V1.0", text(setting, R.id.t_version_code));
         click(setting.findViewById(R.id.b_account_safe));
@@ -63,6 +66,12 @@ public class SettingsTest extends AppTest {
         assertEquals(4, main.getIntExtra("index", -1));
         assertNull(App.readUserData());
         assertEquals("", SpUtils.getString("X-Iluxday-Authentication"));
+        // singleTask: the intent reaches the running MainAtv, which shows the My tab logged out.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, setting.getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
+        home.newIntent(main);
+        assertTrue(waitFor(() -> home.get().findViewById(R.id.d_no_login) != null && home.get().findViewById(R.id.d_no_login).isShown()));
+        assertEquals("登录/注册", text(home.get(), R.id.d_no_login));
+        assertTrue(home.get().findViewById(R.id.btn_my).isSelected());
     }
 
     @Test

@@ -14,6 +14,11 @@ import com.lx.iluxday.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static com.lx.iluxday.account.Accounts.*;
 import static org.junit.Assert.assertEquals;
@@ -43,6 +48,17 @@ public class SmsLoginTest extends AppTest {
         assertEquals("abc123", u.getString("Password"));
         assertEquals(u.getString("CustomerID"), App.readUserData().getCustomerID());
         assertEquals(u.getString("CustomerID"), ShopServer.state().sessions.get(SpUtils.getString("X-Iluxday-Authentication")));
+    }
+
+    /** J41: the main screen tags a logged-in customer for push. */
+    @Test
+    public void mainScreenTagsTheLoggedInCustomerForPush() {
+        JSONObject u = login(newUser("abc123"));
+        ShadowLog.clear();
+        Robolectric.buildActivity(MainAtv.class, new Intent()).setup();
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("MainAtv").stream()
+                .anyMatch(l -> "Set tag and alias success".equals(l.msg))));
+        assertEquals(Collections.singleton(u.getString("CustomerID")), JPushInterface.tags);
     }
 
     @Test

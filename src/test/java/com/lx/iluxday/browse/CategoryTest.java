@@ -28,6 +28,7 @@ import static com.lx.iluxday.browse.BrowseKit.byText;
 import static com.lx.iluxday.browse.BrowseKit.clickable;
 import static com.lx.iluxday.browse.BrowseKit.tall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,11 @@ public class CategoryTest extends AppTest {
         assertTrue(waitFor(() -> exclusive.getAdapter().getCount() > 0));
         assertEquals(List.of("Aurora", "Belle Maison", "Camellia"), names(exclusive));
         assertTrue(names(all).containsAll(List.of("Aurora", "Belle Maison", "Camellia", "Dandelion", "Everest")));
+        // the page shows no search field and no second tab row; the brand list takes the height
+        View page = brands.getView();
+        layout(page);
+        assertFalse(page.findViewById(R.id.et_search).isShown() || page.findViewById(R.id.tv_calssify).isShown());
+        assertTrue(all.getHeight() > page.getHeight() * 9 / 10);
 
         // the 母婴 tab asks again for that category's brands only
         click(brands.getView().findViewById(R.id.rl_infant));

@@ -34,17 +34,19 @@ public class LogisticsTest extends AppTest {
         ShopServer.markPaid(o.getString("OrdersCode"));
         ShopServer.ship(o.getString("OrdersCode"));
         String code = Buy.serverOrder(o.getString("OrdersID")).getString("ExpressCode");
+        JSONObject courier = Buy.serverOrder(o.getString("OrdersID")).getJSONObject("Courier");
+        String name = courier.getString("CompanyName");
         MyOrderAtv orders = OrdersTest.open(5);
         RecyclerView rcy = OrdersTest.tab(orders, 0, 1);
         click(Buy.row(rcy, 0).findViewById(R.id.b2));
         LogisticsAtv atv = Robolectric.buildActivity(LogisticsAtv.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> text(atv, R.id.v_driver_name).equals("顺丰速运")));
+        assertTrue(waitFor(() -> text(atv, R.id.v_driver_name).equals(name)));
         assertEquals(code, text(atv, R.id.v_driver_no));
         assertEquals("共3件商品", text(atv, R.id.v_goods_num));
         RecyclerView steps = atv.findViewById(R.id.v_logistics_list);
         assertEquals(2, steps.getAdapter().getItemCount());
         layout(steps);
-        assertEquals("顺丰速运 已收取快件", ((TextView) steps.getChildAt(1).findViewById(R.id.v_title)).getText().toString());
+        assertEquals(name + " 已收取快件", ((TextView) steps.getChildAt(1).findViewById(R.id.v_title)).getText().toString());
 
         click(atv.findViewById(R.id.btn_search_logistic));
         assertEquals("已将运单号复制到剪切板", ShadowToast.getTextOfLatestToast());
@@ -52,7 +54,7 @@ public class LogisticsTest extends AppTest {
         assertEquals(code, cm.getText().toString());
         WebViewAtv page = next(atv, WebViewAtv.class);
         assertEquals("查询快递", text(page, R.id.navbar_title));
-        assertEquals("http://www.sf-express.example/", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(courier.getString("WebSite"), shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // calling the courier without the phone permission, then refusing it
         click(atv.findViewById(R.id.tv_phone));

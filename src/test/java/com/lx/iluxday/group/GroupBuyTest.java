@@ -2,6 +2,8 @@ package com.lx.iluxday.group;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lx.iluxday.AppTest;
@@ -12,6 +14,8 @@ import com.lx.iluxday.ui.view.activity.LoveJoinGroupDetailAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupGoJoinDetailAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupPayStatusAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupStatusAtv;
+import com.lx.iluxday.ui.view.activity.MainAtv;
+import com.lx.iluxday.ui.view.activity.WebTempletAtv;
 
 import org.junit.Test;
 
@@ -19,6 +23,7 @@ import static com.lx.iluxday.group.Groups.intent;
 import static com.lx.iluxday.group.Groups.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J34, group buy: a customer opens a team from the list, a second customer joins it, the team succeeds. */
 public class GroupBuyTest extends AppTest {
@@ -26,11 +31,14 @@ public class GroupBuyTest extends AppTest {
     @Test
     public void openJoinAndSucceed() {
         login("1001");
-        LoveJoinGroupAtv list = start(LoveJoinGroupAtv.class, intent(LoveJoinGroupAtv.class));
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> texts(rows).contains("益智积木 2人团")));
-        click(row(rows, "益智积木 2人团"));
-        Intent detail = nextIntent(list);
+        MainAtv main = start(MainAtv.class, intent(MainAtv.class));
+        RecyclerView home = main.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> {
+            layout(home);
+            return home.findViewById(R.id.layout_pd) != null && ((ViewGroup) home.findViewById(R.id.layout_pd)).getChildCount() == 4;
+        }));
+        click(((ViewGroup) home.findViewById(R.id.layout_pd)).getChildAt(3).findViewById(R.id.btn_pd));   // 爱拼团
+        Intent detail = nextIntent(main);
 
         // the leader opens a team at the leader price
         LoveJoinGroupDetailAtv d = start(LoveJoinGroupDetailAtv.class, detail);
@@ -72,6 +80,16 @@ public class GroupBuyTest extends AppTest {
         LoveJoinGroupPayStatusAtv ps2 = start(LoveJoinGroupPayStatusAtv.class, paid);
         LoveJoinGroupStatusAtv done = start(LoveJoinGroupStatusAtv.class, nextIntent(ps2));
         assertTrue(waitFor(() -> texts(done.findViewById(R.id.v_status_txt)).contains("拼团成功")));
-        assertEquals(2, ((android.view.ViewGroup) done.findViewById(R.id.v_5_group)).getChildCount());
+        assertEquals(2, ((ViewGroup) done.findViewById(R.id.v_5_group)).getChildCount());
+
+        // the rules page, and more group buys
+        click(done.findViewById(R.id.v_rule));
+        WebTempletAtv rules = start(WebTempletAtv.class, nextIntent(done));
+        assertTrue(waitFor(() -> shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("开团或参团"));
+        click(done.findViewById(R.id.btn_more));
+        LoveJoinGroupAtv list = start(LoveJoinGroupAtv.class, nextIntent(done));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> texts(rows).contains("益智积木 2人团")));
     }
 }

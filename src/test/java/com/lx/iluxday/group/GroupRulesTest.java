@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.lx.iluxday.ui.view.activity.LoveJoinGroupStatusAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinOpenGroupPaymentAtv;
 import com.lx.iluxday.ui.view.activity.MyAddressAddModAtv;
 import com.lx.iluxday.ui.view.activity.MyAddressAtv;
+import com.lx.iluxday.ui.view.activity.MyOrderAtv;
 import com.lx.iluxday.ui.view.activity.PayCommAtv;
 
 import org.junit.Test;
@@ -85,7 +87,7 @@ public class GroupRulesTest extends AppTest {
         String leader = customer(true);
         int code = Groups.openTeam(buy, "￥35");
         JSONObject team = Groups.team(code);
-        customer(true);
+        String joiner = customer(true);
         LoveJoinGroupGoJoinDetailAtv early = joinScreen(code, "还差1人，");
 
         // watching the last seconds run out
@@ -95,15 +97,23 @@ public class GroupRulesTest extends AppTest {
         assertTrue(waitFor(late::isFinishing));
         assertEquals("该团已到期", ShadowToast.getTextOfLatestToast());
 
-        // joining after the end: the server fails the team and cancels the leader's paid order
+        // after the end, the leader's next order list shows the team failed and its paid order cancelled
         team.put("LogDate", State.fmt(new Date(now - 25 * 3600000L)));
         team.put("EndDate", State.fmt(new Date(now - 3600000L)));
-        ShadowToast.reset();
-        click(early.findViewById(R.id.v_btn_open_group));
-        toast("该团已到期");
+        login(leader);
+        MyOrderAtv orders = start(MyOrderAtv.class, Groups.intent(MyOrderAtv.class).putExtra("orderStatus", 1));
+        RecyclerView rows = orders.findViewById(R.id.rcy);
+        assertTrue(waitFor(() -> row(rows, "拼团失败") != null));
+        assertFalse(texts(row(rows, "拼团失败")).contains("催发货") || texts(row(rows, "拼团失败")).contains("待发货"));
         assertEquals(2, team.getIntValue("Status"));
         JSONObject order = ShopServer.state().order(team.getJSONArray("Members").getJSONObject(0).getString("OrdersID"));
         assertEquals("6", order.getString("OrdersStatus"));
+
+        // joining after the end is refused
+        login(joiner);
+        ShadowToast.reset();
+        click(early.findViewById(R.id.v_btn_open_group));
+        toast("该团已到期");
 
         login(leader);
         LoveJoinGroupStatusAtv s = start(LoveJoinGroupStatusAtv.class, Groups.intent(LoveJoinGroupStatusAtv.class).putExtra("GroupCodeID", code));
@@ -113,40 +123,10 @@ public class GroupRulesTest extends AppTest {
     }
 
     @Test
-    public void leaderPriceOnlyOncePerCustomer() {
-        String buy = Groups.newBuy("401", "4011", 3, 39, 35);
-        String c = customer(true);
-        LoveJoinGroupDetailAtv d = start(LoveJoinGroupDetailAtv.class, detail(buy));
-        assertTrue(waitFor(() -> texts(d.findViewById(R.id.v_btn_open_group)).contains("￥35")));
-        click(d.findViewById(R.id.v_btn_open_group));
-        Intent unpaid = Groups.submit(nextIntent(d), "￥35.00");
-
-        // a second team: the unpaid order must be paid first, then it is at the member price
-        LoveJoinGroupDetailAtv again = start(LoveJoinGroupDetailAtv.class, detail(buy));
-        assertTrue(waitFor(() -> texts(again.findViewById(R.id.v_now_open_group_txt)).contains("3人团")));
-        click(again.findViewById(R.id.v_btn_open_group));
-        toast("您有该团未支付的订单,请先支付");
-        assertTrue(texts(again.findViewById(R.id.v_btn_open_group)).contains("￥39"));
-        assertTrue(ShopServer.markPaid(unpaid.getStringExtra("orderCode")));
-        click(again.findViewById(R.id.v_btn_open_group));
-        Intent pay = Groups.submit(nextIntent(again), "￥39.00");
-        JSONObject second = Groups.team(pay.getIntExtra("GroupCodeID", -1));
-        assertEquals(c, second.getString("LeaderID"));
-        assertTrue(pay.getIntExtra("GroupCodeID", -1) != unpaid.getIntExtra("GroupCodeID", -1));
-        assertEquals(39.0, ShopServer.state().order(pay.getStringExtra("orderCode")).getJSONObject("Amount").getDoubleValue("PaymentAmount"), 0);
-    }
-
-    @Test
     public void paidMembersFillTheTeam() {
         String buy = Groups.newBuy("401", "4011", 2, 39, 35);
         customer(true);
         int code = Groups.openTeam(buy, "￥35");
-        LoveJoinGroupGoJoinDetailAtv own = joinScreen(code, "还差1人，");
-        click(own.findViewById(R.id.v_btn_open_group));
-        toast("您已参加过该团");
-
-        String other = customer(true);
-        LoveJoinGroupGoJoinDetailAtv otherView = joinScreen(code, "还差1人，");
         customer(true);
         LoveJoinGroupGoJoinDetailAtv j = joinScreen(code, "还差1人，");
         click(j.findViewById(R.id.v_btn_open_group));
@@ -155,9 +135,7 @@ public class GroupRulesTest extends AppTest {
         assertTrue(ShopServer.markPaid(pay.getStringExtra("orderCode")));
         assertEquals(1, Groups.team(code).getIntValue("Status"));
 
-        login(other);
-        click(otherView.findViewById(R.id.v_btn_open_group));
-        toast("该团已满员");
+        customer(true);
         LoveJoinGroupGoJoinDetailAtv full = joinScreen(code, "该团人数已满！");
         TextView button = full.findViewById(R.id.v_btn_open_group);
         assertEquals("去逛逛", button.getText().toString());

@@ -76,6 +76,8 @@ public class AddressTest extends AppTest {
         assertEquals(1, mine(cid).size());
         assertEquals("440106", mine(cid).get(0).getString("CityZoneID"));
         assertTrue(waitFor(() -> row(rv, "广东省 广州市 天河区 天河路1号") != null));
+        // the row takes the list's width: the address reads on one line
+        assertEquals(1, ((android.widget.TextView) row(rv, "天河路1号").findViewById(R.id.v_address)).getLineCount());
 
         // a second address, then edit it into the default
         click(list.findViewById(R.id.v_btn_add_address));

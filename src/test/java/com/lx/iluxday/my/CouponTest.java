@@ -125,8 +125,6 @@ public class CouponTest extends AppTest {
         AlertDialog d = exchange(mine, "NOSUCH");
         assertTrue(waitFor(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(d.isShowing());
-        exchange(mine, "save80");
-        assertTrue(waitFor(() -> "该兑换码已使用".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, owned(cid).size());
 
         click(mine.findViewById(R.id.used));

@@ -34,6 +34,15 @@ public class MyFgeTest extends AppTest {
         return main;
     }
 
+    /** A count badge sits on its button's row, right beside it. */
+    static void besideItsButton(View button, View badge) {
+        int[] b = new int[2], t = new int[2];
+        button.getLocationOnScreen(b);
+        badge.getLocationOnScreen(t);
+        assertEquals(b[1] + button.getHeight() / 2, t[1] + badge.getHeight() / 2, button.getHeight() / 2);
+        assertEquals(b[0] + button.getWidth(), t[0]);
+    }
+
     @Test
     public void loggedOutThenLoggedIn() {
         MainAtv main = myTab();
@@ -58,6 +67,9 @@ public class MyFgeTest extends AppTest {
         assertEquals("2", text(main, R.id.dzf_tips));
         assertEquals("1", text(main, R.id.dsh_tips));
         assertEquals(View.GONE, main.findViewById(R.id.dfh_tips).getVisibility());
+        layout(main.getWindow().getDecorView());
+        besideItsButton(main.findViewById(R.id.dzf), main.findViewById(R.id.dzf_tips));
+        besideItsButton(main.findViewById(R.id.dsh), main.findViewById(R.id.dsh_tips));
 
         click(main.findViewById(R.id.b_wallet));
         Intent wallet = shadowOf(main).getNextStartedActivity();

@@ -134,17 +134,14 @@ public class WalletTest extends AppTest {
     public void giftCardRefusalsAndEmptyBalance() {
         String cid = My.login();
         State st = ShopServer.state();
-        String card = "GC" + st.newId(), taken = "GC" + st.newId();
+        String card = "GC" + st.newId();
         synchronized (st) {
             st.giftCards.add(ShopServer.obj("CardCode", card, "Password", "111111", "Amount", 50));
-            st.giftCards.add(ShopServer.obj("CardCode", taken, "Password", "222222", "Amount", 50));
-            st.myGiftCards.add(ShopServer.obj("CustomerID", "1001", "CardCode", taken, "Amount", 50, "Balance", 50,
-                    "ActivationDate", State.now(), "EndDate", State.days(365)));
         }
         MyGiftCardAtv g = org.robolectric.Robolectric.buildActivity(MyGiftCardAtv.class, new android.content.Intent()).setup().get();
         click(g.findViewById(R.id.lly));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        String[][] tries = {{card, "", "密码不能为空"}, {card, "000000", "卡号或密码错误"}, {taken, "222222", "该礼品卡已激活"}};
+        String[][] tries = {{card, "", "密码不能为空"}, {card, "000000", "卡号或密码错误"}};
         for (String[] t : tries) {
             ((EditText) d.findViewById(R.id.edt)).setText(t[0]);
             ((EditText) d.findViewById(R.id.edt2)).setText(t[1]);

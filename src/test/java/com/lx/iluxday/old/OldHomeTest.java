@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,12 +94,14 @@ public class OldHomeTest extends AppTest {
 
     @Test
     public void floorGridAndDragDetailShowTheServersGoods() {
-        HomeActvityFloorAtv3 floor = Robolectric.buildActivity(HomeActvityFloorAtv3.class).setup().get();
+        HomeActvityFloorAtv3 floor = Robolectric.buildActivity(HomeActvityFloorAtv3.class,
+                new Intent().putExtra("ADActivityID", 2)).setup().get();
         RecyclerView rv = floor.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> {
             layout(rv);
-            return texts(rv).contains("Everest 黑巧克力") && texts(rv).contains("Dandelion 益智积木");
+            return texts(rv).contains("Aurora 纯棉T恤") && texts(rv).contains("Dandelion 益智积木");
         }));
+        assertFalse(texts(rv).contains("Everest 黑巧克力"));   // activity 75's
 
         String me = OldKit.newCustomer("13900001608", "");
         login(me);

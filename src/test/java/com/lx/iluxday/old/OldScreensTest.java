@@ -3,6 +3,7 @@ package com.lx.iluxday.old;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.lx.iluxday.ui.personalcenter.PersonalActivity;
 import com.lx.iluxday.ui.personalcenter.PhoneCheckActivity;
 import com.lx.iluxday.ui.personalcenter.QuestionActivity;
 import com.lx.iluxday.ui.personalcenter.UpdatePasswordActivity;
-import com.lx.iluxday.ui.view.activity.ImageViewerAtv;
 import com.lx.iluxday.ui.view.activity.MainAtv;
 import com.lx.iluxday.ui.view.activity.RetrofitTextAtv;
 
@@ -101,8 +101,8 @@ public class OldScreensTest extends AppTest {
         WebView web = w.findViewById(R.id.wv_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("orderNumber=13575815"));
 
-        Robolectric.buildActivity(BigImageActivity.class, new Intent().putExtra("data", "http://img1.shop.example/img/goods/101_1.png")).setup();
-        Robolectric.buildActivity(ImageViewerAtv.class).setup();
+        BigImageActivity big = Robolectric.buildActivity(BigImageActivity.class, new Intent().putExtra("data", "http://img1.shop.example/img/goods/101_1.png")).setup().get();
+        assertTrue(waitFor(() -> ((ImageView) big.findViewById(R.id.iv_big)).getDrawable() != null));
         NameActivity n = Robolectric.buildActivity(NameActivity.class).setup().get();
         click(n.findViewById(R.id.tv_save));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());

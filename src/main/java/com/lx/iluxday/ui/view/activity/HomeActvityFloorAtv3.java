@@ -183,8 +183,8 @@ public class HomeActvityFloorAtv3 extends BaseAty {
         recycler_view.setAdapter(myViewHolderAdapter);
 
         RequestParams params = new RequestParams();
-        params.put("ADActivityID", 75);
-        params.put("HomeActivityID", 77);
+        params.put("ADActivityID", ADAtivityID);
+        params.put("HomeActivityID", HomeActivityID);
         HttpClient.post("RestHome/ADActivities/", params, new StringHttpResponseHandler(getContext(), true, "", StringHttpResponseHandler.DialogLoadingType.HTTP2) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {

@@ -214,18 +214,21 @@ public class MainAtv extends BaseAty implements SliderInterface {
         mTabs[3] = (TextView) findViewById(R.id.btn_shopping);
         mTabs[4] = (TextView) findViewById(R.id.btn_my);
 
+        // The handler holds the activity only weakly, so the 60 s delayed tag retry does not keep
+        // a finished activity alive.
+        handler = new uiHandler(this);
         if (getUserData() != null) {
+            // The comma-separated CustomerID becomes an ordered, de-duplicated tag set, e.g.
+            // "12,12,34" gives {"12","34"}.
+            String[] sArray = getUserData().getCustomerID().split(",");
+            Set<String> tagSet = new LinkedHashSet<String>();
+            for (String sTagItme : sArray) {
+                tagSet.add(sTagItme);
+            }
+            handler.sendMessage(handler.obtainMessage(MSG_SET_TAGS, tagSet));
             if (ShoppingCarNumber > 0) {
                 iv_shopping_num_tips.setVisibility(View.VISIBLE);
                 iv_shopping_num_tips.setText(ShoppingCarNumber + "");
-                // The comma-separated CustomerID becomes an ordered, de-duplicated tag set, e.g.
-                // "12,12,34" gives {"12","34"}.
-                String[] sArray = getUserData().getCustomerID().split(",");
-                Set<String> tagSet = new LinkedHashSet<String>();
-                for (String sTagItme : sArray) {
-                    tagSet.add(sTagItme);
-                }
-                handler.sendMessage(handler.obtainMessage(MSG_SET_TAGS, tagSet));
             }
         }
         // selectid is static and outlives earlier instances, so it is reset before the first tab
@@ -236,9 +239,6 @@ public class MainAtv extends BaseAty implements SliderInterface {
         Display display = manage.getDefaultDisplay();
         w = display.getWidth();
         h = display.getHeight();
-        // The handler holds the activity only weakly, so the 60 s delayed tag retry does not keep
-        // a finished activity alive.
-        handler = new uiHandler(this);
         if (NetworkUtils.isAvailable(MainAtv.this)) {
             getServerAppVersionCode();//检查最新服务器端版本code
         }
