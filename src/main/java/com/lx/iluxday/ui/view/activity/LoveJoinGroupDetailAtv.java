@@ -327,7 +327,7 @@ public class LoveJoinGroupDetailAtv extends BaseAty {
 
                 Intent intent = new Intent(getContext(), WebTempletAtv.class);
                 intent.putExtra("title", "拼团玩法");
-                intent.putExtra("action", "lovejoingroup");
+                intent.putExtra("type", "7");
                 startActivity(intent);
             }
             break;

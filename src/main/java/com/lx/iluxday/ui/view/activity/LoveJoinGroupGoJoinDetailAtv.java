@@ -353,7 +353,7 @@ public class LoveJoinGroupGoJoinDetailAtv extends BaseAty {
                 case R.id.v_rule:
                     Intent intent = new Intent(getContext(), WebTempletAtv.class);
                     intent.putExtra("title", "拼团规则");
-                    intent.putExtra("action", "lovejoingroup");
+                    intent.putExtra("type", "7");
                     startActivity(intent);
                     break;
                 case R.id.v_toolbar_img_btn_del_right:

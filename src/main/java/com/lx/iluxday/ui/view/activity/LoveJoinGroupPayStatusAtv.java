@@ -278,7 +278,7 @@ public class LoveJoinGroupPayStatusAtv extends BaseAty {
             case R.id.v_rule: {
                 Intent mIntent = new Intent(getContext(), WebTempletAtv.class);
                 mIntent.putExtra("title", "拼团玩法");
-                mIntent.putExtra("action", "lovejoingroup");
+                mIntent.putExtra("type", "7");
                 startActivity(mIntent);
                 break;
             }

@@ -295,7 +295,7 @@ public class LoveJoinGroupStatusAtv extends BaseAty {
                 case R.id.v_rule:
                     Intent intent1 = new Intent(getContext(), WebTempletAtv.class);
                     intent1.putExtra("title", "拼团玩法");
-                    intent1.putExtra("action", "lovejoingroup");
+                    intent1.putExtra("type", "7");
                     startActivity(intent1);
                     break;
             }

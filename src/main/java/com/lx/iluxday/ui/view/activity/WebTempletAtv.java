@@ -33,7 +33,7 @@ public class WebTempletAtv extends BaseAty {
     public void operateView() {
         super.operateView();
         String title = getIntent().getStringExtra("title");
-        String type = "lovejoingroup".equals(getIntent().getStringExtra("action")) ? "7" : getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         navbarTitle.setText(title);
         pgb.setVisibility(View.GONE);
         RequestParams params = new RequestParams();
