@@ -84,7 +84,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void payWithinTimeBuyAgainDeleteAndRemind() {
+    public void payWithinTimeBuyAgainDeleteAndRemind() throws Exception {
         String cid = Buy.buyer();
         JSONObject unpaid = Buy.order(cid, "2031:1");
         JSONObject paid = Buy.order(cid, "4011:1");
@@ -97,9 +97,13 @@ public class OrdersTest extends AppTest {
         assertEquals(PayCommAtv.class.getName(), pay.getComponent().getClassName());
         assertEquals(139.0, pay.getDoubleExtra("paymentAmount", 0), 0.001);
 
-        // two hours after ordering the order can no longer be paid
-        Buy.serverOrder(unpaid.getString("OrdersID")).put("LogDate", State.fmt(new java.util.Date(System.currentTimeMillis() - 7199000)));
+        // two hours after ordering the order can no longer be paid: the list loads while the server still holds the
+        // order unpaid (its own expiry comes after 7200 s), the tap comes once the app's check sees over 7199 s
+        String logDate = State.fmt(new java.util.Date(System.currentTimeMillis() - 7193000));
+        Buy.serverOrder(unpaid.getString("OrdersID")).put("LogDate", logDate);
         rcy = tab(atv, R.id.b_dzf, 1);
+        long wait = State.parse(logDate).getTime() + 7199500 - System.currentTimeMillis();
+        if (wait > 0) Thread.sleep(wait);
         click(Buy.row(rcy, 0).findViewById(R.id.b));
         assertEquals("订单已失效,请重新下单", ShadowToast.getTextOfLatestToast());
 
