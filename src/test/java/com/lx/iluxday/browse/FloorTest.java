@@ -37,7 +37,7 @@ public class FloorTest extends AppTest {
                 .putExtra("ADAtivityID", adActivityId).putExtra("HomeActivityID", homeActivityId);
         HomeActvityFloorAtv a = Robolectric.buildActivity(HomeActvityFloorAtv.class, in).setup().get();
         TextView title = a.findViewById(R.id.navbar_title);
-        assertTrue(waitFor(() -> title.getText().length() > 0));
+        assertTrue(waitFor(() -> !"商品列表".equals(title.getText().toString())));   // the screen's own title until the answer
         tall(a.findViewById(R.id.recycler_view));
         return a;
     }

@@ -88,7 +88,7 @@ public class CouponTest extends AppTest {
         Intent i = new Intent(centre, GoodsDetailAtv.class).putExtra("ProductID", "201");
         GoodsDetailAtv goods = Robolectric.buildActivity(GoodsDetailAtv.class, i).setup().get();
         assertTrue(waitFor(() -> goods.findViewById(R.id.discount_walfe).getVisibility() == android.view.View.VISIBLE
-                && texts(goods.findViewById(R.id.discount_walfe)).size() > 0));
+                && text(goods, R.id.coupon_name).length() > 0));
         click(goods.findViewById(R.id.discount_walfe));
         GoodsDetailDiscountWelfareAtv list = next(goods, GoodsDetailDiscountWelfareAtv.class);
         RecyclerView rv2 = list.findViewById(R.id.recycler_view);
@@ -149,7 +149,7 @@ public class CouponTest extends AppTest {
         String cid = My.login();
         GoodsDetailAtv goods = Robolectric.buildActivity(GoodsDetailAtv.class,
                 new Intent().putExtra("ProductID", "401")).setup().get();
-        assertTrue(waitFor(() -> texts(goods.findViewById(R.id.discount_walfe)).size() > 0));
+        assertTrue(waitFor(() -> text(goods, R.id.coupon_name).length() > 0));   // the row says 领券 before the answer
         click(goods.findViewById(R.id.discount_walfe));
         GoodsDetailDiscountWelfareAtv list = next(goods, GoodsDetailDiscountWelfareAtv.class);
         RecyclerView rv2 = list.findViewById(R.id.recycler_view);

@@ -59,7 +59,7 @@ public class MyFgeTest extends AppTest {
         main = myTab();
         MainAtv m = main;
         assertTrue(waitFor(() -> "金卡会员".equals(text(m, R.id.t_level))));
-        waitFor(() -> m.findViewById(R.id.dzf_tips).getVisibility() == View.VISIBLE);
+        waitFor(() -> "2".equals(text(m, R.id.dzf_tips)));
         assertEquals("小奢", text(main, R.id.v_nick));
         assertEquals(View.VISIBLE, main.findViewById(R.id.d_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.div_auth).getVisibility());

@@ -58,7 +58,7 @@ public class OldOrderTest extends AppTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "6".equals(status(unpaid))));
 
-        assertTrue(waitFor(() -> row(rv, shipped) != null));
+        assertTrue(waitFor(() -> row(rv, "已取消") != null));
         View second = row(rv, shipped);
         click(second);
         MyOrderDetailAtv d = next(a, MyOrderDetailAtv.class);
