@@ -42,6 +42,8 @@ public class BeautyListAdapter extends BaseListAdapter<UIActivityObj> {
         // TextUtils.isEmpty covers both null and empty URLs, and either one skips the image load.
         if(!TextUtils.isEmpty(mList.get(position).getImgUrl())){
             displayImage(holder.iv_shishang,mList.get(position).getImgUrl());
+        } else {
+            holder.iv_shishang.setImageDrawable(null);
         }
         holder.tv_name.setText(mList.get(position).getTitle());
         // String.valueOf makes the count text, so a numeric value never reaches the setText(int)
