@@ -42,6 +42,8 @@ public class ExpertListAdapter extends BaseListAdapter<UINews> {
         // A null or empty URL skips displayImage.
         if(!TextUtils.isEmpty(mList.get(position).getImgUrl())){
             displayImage(holder.iv_shishang, mList.get(position).getImgUrl());
+        } else {
+            holder.iv_shishang.setImageDrawable(null);
         }
         holder.tv_name.setText(mList.get(position).getTitle());
         holder.tv_likesum.setText(String.valueOf(mList.get(position).getCommend()));
