@@ -44,6 +44,8 @@ public class FashionListAdapter extends BaseListAdapter<UIActivityObj> {
         // A null or empty URL skips loadImageGoodsPicDefault.
         if(!TextUtils.isEmpty(mList.get(position).getImgUrl())){
             F.loadImageGoodsPicDefault(mList.get(position).getImgUrl(), holder.iv_shishang);
+        } else {
+            holder.iv_shishang.setImageDrawable(null);
         }
         holder.tv_name.setText(mList.get(position).getTitle());
         holder.tv_likesum.setText(String.valueOf(mList.get(position).getCommend()));
