@@ -116,20 +116,27 @@ public class MyAddressAdapter extends BaseListAdapter<ShipAddressListItem> {
 		});
 		if(!TextUtils.isEmpty(mList.get(position).getTrueName())){
 			holder.tv_name.setText(mList.get(position).getTrueName());
+		}else{
+			holder.tv_name.setText("");
 		}
 		if(!TextUtils.isEmpty(mList.get(position).getMobile())){
 			holder.tv_phone.setText(mList.get(position).getMobile());
+		}else{
+			holder.tv_phone.setText("");
 		}
 		if(!TextUtils.isEmpty(mList.get(position).getAddress())){
 			// The parts are joined without separators, for example "地址：" + province + city + zone
 			// + street. The line is set only when the street address is non-empty.
 			holder.tv_address.setText("地址："+mList.get(position).getProvinceName()+mList.get(position).getCityName()+
 					mList.get(position).getCityZoneName()+mList.get(position).getAddress());
+		}else{
+			holder.tv_address.setText("");
 		}
 		// "1" marks the default address. getIsDefault() must not be null here.
 		if(mList.get(position).getIsDefault().equals("1")){
 			holder.checkBox1.setChecked(true);
 			holder.tv_default.setText("默认地址");
+			holder.tv_default.setBackground(null);
 		}else{
 			holder.checkBox1.setChecked(false);
 			holder.tv_default.setBackground(mContext.getResources().getDrawable(R.drawable.set_default_address));
