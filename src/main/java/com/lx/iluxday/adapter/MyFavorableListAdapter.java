@@ -70,9 +70,11 @@ public class MyFavorableListAdapter extends BaseListAdapter<MyYouhuiListObj> {
 			holder = (ViewHolder) v.getTag();
 		}
 		holder.tv_title.setText(mList.get(position).getTitle());
-		// The platform text is set only when non-null.
+		// The platform text is shown when non-null and cleared otherwise.
 		if (mList.get(position).getPromotionPlatform() != null) {
 			holder.youhu.setText(mList.get(position).getPromotionPlatform());
+		} else {
+			holder.youhu.setText("");
 		}
 		// A null description still shows the bare "使用条件:" label.
 		if (mList.get(position).getDescription() != null) {
