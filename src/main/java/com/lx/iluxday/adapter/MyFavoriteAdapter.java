@@ -61,6 +61,8 @@ public class MyFavoriteAdapter extends BaseListAdapter<ShoucangList> {
 		// The image is loaded only when a small picture is present.
 		if(mList.get(position).getSmallPic()!=null){
 			F.loadImageGoodsPicDefault(mList.get(position).getSmallPic(), holder.iv_goods_img);
+		}else{
+			holder.iv_goods_img.setImageDrawable(null);
 		}
 		holder.tv_product_name.setText(mList.get(position).getProductName());
 		// Always two decimals, for example a price of 12.5 shows as "￥12.50".
