@@ -9,7 +9,9 @@ import com.lx.iluxday.R;
 import com.lx.iluxday.obj.GiftListObj;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 线下礼品卡
@@ -47,7 +49,7 @@ public class MyGiftlCardAdapter extends BaseListAdapter<GiftListObj> {
 		Double amount=Double.valueOf(mList.get(position).getAmount());
 		// "###.00" always gives two decimals and drops a leading zero. 12 becomes "12.00" and 0.5
 		// becomes ".50".
-		DecimalFormat df = new DecimalFormat("###.00");
+		DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 		String amounts=df.format(amount);
 			// Only values above zero get "+". Zero and negative amounts are shown as formatted,
 			// for example "-5.00".
