@@ -81,15 +81,8 @@ public class OrderAffrimPayWayAdapter extends BaseListAdapter<PayTypeObj> {
 			states.put(String.valueOf(position), false);
 		} else {
 			res = true;
-			// paytype follows the row position, not the row's id. The rows must be listed in the
-			// order 60, 61, 62 for the chosen type to match the label shown.
-			if (position == 0) {
-				paytype = "60";
-			} else if (position == 1) {
-				paytype = "61";
-			} else if (position == 2) {
-				paytype = "62";
-			}
+			// paytype follows the id of the checked row, so it matches the label shown.
+			paytype = mList.get(position).getPayTypeId();
 		}
 		holder.iv_checked.setChecked(res);
 
