@@ -64,7 +64,6 @@ public class OrderDetalisListAdapter extends BaseListAdapter<ProductObj> {
 		holder.tv_gooods_number.setText(mList.get(position).getNum());
 		holder.tv_goods_name.setText(mList.get(position).getProductName());
 		holder.tv_total_price.setText("￥" + df.format(total_price));
-		displayImage(holder.iv_goods, mList.get(position).getImageUrl());
 		return convertView;
 	}
 
