@@ -120,9 +120,8 @@ public class SearchHistoryAdapter extends BaseAdapter {
                 }
 
                 if (valueText.startsWith(prefixString)) {
-                    // Whole-entry matches are added lowercased, while word matches below keep the
-                    // original case.
-                    newValues.add(new HistoryListObj().setContent(valueText));
+                    // Whole-entry matches keep the original case, like word matches below.
+                    newValues.add(new HistoryListObj().setContent(value));
                 } else {
                     // match against the start of any single word
                     final String[] words = valueText.split(" ");
