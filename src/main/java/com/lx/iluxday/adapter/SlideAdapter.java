@@ -33,8 +33,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.apache.http.Header;
 
@@ -399,7 +401,7 @@ public class SlideAdapter extends BaseAdapter {
 						ShoppingCarItem ite = mlistobj.get(position);
 						// The unit price is rounded to two decimals before multiplying, e.g. 9.999
 						// becomes 10.00, so 2 items give 20.00.
-						price = Double.parseDouble(df.format(Double.parseDouble(ite.getPrice())))* Double.parseDouble(ite.getNum());
+						price = Double.parseDouble(new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US)).format(Double.parseDouble(ite.getPrice())))* Double.parseDouble(ite.getNum());
 						finalHolder.tv_total.setText("￥" + df.format(
 								Double.parseDouble(String.valueOf(price))));					
 						finalHolder.tv_goods_number.setText(ite.getNum());
