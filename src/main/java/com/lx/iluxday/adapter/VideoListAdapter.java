@@ -36,6 +36,8 @@ public class VideoListAdapter extends BaseListAdapter<UIVideoObj> {
         }
         if (!TextUtils.isEmpty(mList.get(position).getImageUrl())) {
             displayImage(holder.iv_shishang, mList.get(position).getImageUrl());
+        } else {
+            holder.iv_shishang.setImageDrawable(null);
         }
         holder.tv_name.setText(mList.get(position).getTitle());
         return v;
