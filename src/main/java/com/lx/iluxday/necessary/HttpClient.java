@@ -187,8 +187,8 @@ public class HttpClient {
     public static boolean check(String responseString, final Context ctx, boolean isShowToastIfFalse) {
         boolean check = false;
 
-        int code = JSON.parseObject(responseString).getIntValue("code");
-        if (code == 0)
+        if (!TextUtils.isEmpty(responseString)
+                && JSON.parseObject(responseString).getIntValue("code") == 0)
             check = true;
             // 0表示Ok
         else {
