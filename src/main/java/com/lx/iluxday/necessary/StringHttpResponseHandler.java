@@ -32,17 +32,17 @@ public abstract class StringHttpResponseHandler extends TxtHttpResponseHandler {
 
 	public StringHttpResponseHandler(Context context, boolean isLoading,
 			String desc) {
-		this(context, isLoading, null, DialogLoadingType.HTTP1);
+		this(context, isLoading, desc, DialogLoadingType.HTTP1);
 	}
 
 	public StringHttpResponseHandler(Context context, boolean isLoading,
 			String desc, DialogLoadingType dialogLoadingType) {
-		this(context, isLoading, null, dialogLoadingType, false);
+		this(context, isLoading, desc, dialogLoadingType, false);
 	}
 
 	public StringHttpResponseHandler(Context context, boolean isLoading,
 			String desc, DialogLoadingType dialogLoadingType, boolean noBack) {
-		this(context, isLoading, null, dialogLoadingType, false, true);
+		this(context, isLoading, desc, dialogLoadingType, noBack, true);
 	}
 
 	/**
