@@ -115,9 +115,8 @@ public class ImageLoader2 {
 
             @Override
             public String key() {
-                // This key does not include the view width, so Picasso caches every width under
-                // the same transformation.
-                return "transformation desiredWidth";
+                // This key includes the view width, so Picasso caches each width separately.
+                return "transformation desiredWidth" + imageView.getWidth();
             }
         }).into(imageView);
     }
