@@ -38,6 +38,7 @@ public class BaseAsyncTask<T> extends
     protected Context mContext;
     protected ProgressDialog proDialog;
     private boolean isFragment;
+    private boolean mCancelled = false;
     protected BaseFragment fragment;
 
     protected Type mType;
@@ -64,7 +65,7 @@ public class BaseAsyncTask<T> extends
         this.isHttpHead = isHttpHead;
         InfCode = inf;
         mType = type;
-        // Fragment tasks leave mContext null, so every later use of mContext throws for them.
+        // Fragment tasks leave mContext null, so later code must not rely on mContext for them.
         msg = fragment.getResources().getString(R.string.net_request);
         HttpUtil.setCancelled(false);
     }
@@ -113,7 +114,7 @@ public class BaseAsyncTask<T> extends
 
             // Cancelling the dialog calls onCancelled directly and does not cancel the task
             // itself. The request still runs, and onPostExecute then routes it to onCancel through
-            // the shared flag.
+            // this task's own flag.
             proDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                 @Override
@@ -157,7 +158,7 @@ public class BaseAsyncTask<T> extends
                     params[0].put("devicename", "Android");
                     PackageManager packageManager = App.getContext().getPackageManager();
                     try {
-                        PackageInfo packageInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
+                        PackageInfo packageInfo = packageManager.getPackageInfo(App.getContext().getPackageName(), 0);
                         params[0].put("version", packageInfo.versionName);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -415,7 +416,7 @@ public class BaseAsyncTask<T> extends
                     params[0].put("devicename", "Android");
                     PackageManager packageManager = App.getContext().getPackageManager();
                     try {
-                        PackageInfo packageInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
+                        PackageInfo packageInfo = packageManager.getPackageInfo(App.getContext().getPackageName(), 0);
                         params[0].put("version", packageInfo.versionName);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -480,8 +481,8 @@ public class BaseAsyncTask<T> extends
         resModel.setInfCode(InfCode);
         try {
             if (TextUtils.isEmpty(res)) {
-                // For fragment tasks mContext is null, so this lookup throws. The catch below then
-                // marks the result as an exception.
+                // For fragment tasks mContext is null, so this lookup uses the application
+                // context instead.
                 resModel.setDesc(getStringById(R.string.err_net));
             } else if (res.contains("{")) {
                 Gson mGson = new Gson();
@@ -509,7 +510,7 @@ public class BaseAsyncTask<T> extends
     }
 
     private String getStringById(int resId) {
-        return mContext.getResources().getString(resId);
+        return (mContext != null ? mContext : App.getContext()).getResources().getString(resId);
     }
 
     // 任务结束之后，进度条结束显示
@@ -517,8 +518,8 @@ public class BaseAsyncTask<T> extends
     protected void onPostExecute(BaseModel<T> result) {
         closeDialog();
 
-        // The flag is static, so a cancel from any task diverts this result to onCancel.
-        if (!HttpUtil.isCancelled()) {
+        // Only a cancel of this task's own dialog diverts this result to onCancel.
+        if (!mCancelled) {
             if (isFragment) {
                 if (isException) {
                     fragment.onCancel(result);
@@ -586,6 +587,7 @@ public class BaseAsyncTask<T> extends
         // Setting the flag makes a result that arrives after a dialog cancel go to onCancel
         // instead of onSuccess or onFail.
         HttpUtil.setCancelled(true);
+        mCancelled = true;
         super.onCancelled();
     }
 
