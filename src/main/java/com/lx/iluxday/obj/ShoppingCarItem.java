@@ -178,7 +178,11 @@ public class ShoppingCarItem implements Serializable {
 
 	// 购买数量至少为1
 	public String getNum() {
-		if (Integer.valueOf(Num) < 1) {
+		try {
+			if (Integer.valueOf(Num) < 1) {
+				return "1";
+			}
+		} catch (NumberFormatException e) {
 			return "1";
 		}
 		return Num;
