@@ -53,15 +53,16 @@ public class LoginApi implements Handler.Callback {
 		if (platform != null) {
 			final Platform pf = ShareSDK.getPlatform(platform);
 			// An unknown platform, or a null one, makes login do nothing. If authorization is
-			// already valid, this call only removes the account and fetches nothing; a later call
-			// takes the else branch.
+			// already valid, the account is removed first and the user info is then requested
+			// again in the same call.
 			if (pf != null) {
 				// 判断指定平台是否已经完成授权
 				// 如果指定平台已经完成授权
 				if (pf.isAuthValid()) {
 					// 移除登录状态
 					pf.removeAccount(true);
-				} else {
+				}
+				{
 					// 关闭SSO授权
 					pf.SSOSetting(false);
 					// 设置平台结果监听器
