@@ -138,9 +138,10 @@ public class BeautyActivity extends BaseInteractActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// BeautyDetailsActivity always finishes with result 1001, so coming back from it reloads
-		// the current PageNumber.
+		// the list from page 1.
 		if (resultCode == 1001) {
 			if (NetworkUtils.isNetworkConnected(this)) {
+				PageNumber = 1;
 				getFashionList();
 			} else {
 				showToast("无网络链接");
