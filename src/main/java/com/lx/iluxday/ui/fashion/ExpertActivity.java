@@ -147,10 +147,11 @@ public class ExpertActivity extends BaseInteractActivity implements View.OnClick
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// This switches on resultCode, not requestCode: 1002 is what ExpertDetailsActivity sets on
-		// leaving, and it triggers a refetch of the current page.
+		// leaving, and it triggers a reload of the list from page 1.
 		switch (resultCode) {
 		case 1002:
 			if (NetworkUtils.isNetworkConnected(this)) {
+				PageNumber = 1;
 				getFashionList();
 			} else {
 				showToast("无网络链接");
