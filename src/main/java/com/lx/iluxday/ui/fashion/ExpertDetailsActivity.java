@@ -96,6 +96,9 @@ public class ExpertDetailsActivity extends BaseInteractActivity implements
 			finish();
 			break;
 		case R.id.iv_brush:
+			if (userObj == null) {
+				break;
+			}
 			list = databaseOperator.queryAll();			
 			if (!databaseOperator.queryExistByName(userObj.getNewsID()+"")) {
 				if (NetworkUtils.isNetworkConnected(this)) {
@@ -123,6 +126,9 @@ public class ExpertDetailsActivity extends BaseInteractActivity implements
 			}
 			break;
 		case R.id.iv_share:
+			if (activityObj == null && userObj == null) {
+				break;
+			}
 			// The dialog is built on the first tap and kept; later taps toggle it between shown
 			// and hidden.
 			if (shareDialog == null) {
@@ -339,7 +345,7 @@ public class ExpertDetailsActivity extends BaseInteractActivity implements
 			list = databaseOperator.queryAll();			
 			// This restores the like state on open: a record younger than 24 h marks the like
 			// button selected, and an older one is deleted.
-			if (databaseOperator.queryExistByName(userObj.getNewsID()+"")) {
+			if (userObj != null && databaseOperator.queryExistByName(userObj.getNewsID()+"")) {
 				last_data = Long.parseLong(databaseOperator.queryExistByTime(String.valueOf(userObj.getNewsID()+"")));
 				if (time - last_data >= 86400) {
 					databaseOperator.deleteApp(userObj.getNewsID()+"");
