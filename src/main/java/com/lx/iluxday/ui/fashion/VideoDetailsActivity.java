@@ -277,10 +277,10 @@ public class VideoDetailsActivity extends BaseInteractActivity implements
 		switch (res.getInfCode()) {
 		case 30:
 			UIVideoObj userObj = (UIVideoObj) res.getData();
-			// activityObj is overwritten with the server data even when that data is null. Later
+			// activityObj is overwritten with the server data when that data is present. Later
 			// shares and likes use this object.
-			activityObj = (UIVideoObj) res.getData();
 			if (userObj != null) {
+				activityObj = userObj;
 				tv_title.setText(userObj.getTitle());
 				// The content is an HTML string loaded with a null base URL.
 				webView.loadDataWithBaseURL(null, activityObj.getContent(), "text/html", "utf-8", null);
@@ -388,6 +388,16 @@ public class VideoDetailsActivity extends BaseInteractActivity implements
 	protected void onResume() {
 
 		super.onResume();
+		try {
+			webView.getClass().getMethod("onResume")
+					.invoke(webView, (Object[]) null);
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
