@@ -96,6 +96,7 @@ public class BoutiqueActivity extends BaseInteractActivity implements
 			// The default view clears both sort and price, then fetches again.
 			price = "";
 			sort = "";
+			page = 1;
 			if (NetworkUtils.isNetworkConnected(this)) {
 				newGoods();
 			} else {
@@ -112,6 +113,7 @@ public class BoutiqueActivity extends BaseInteractActivity implements
 			iv_filtrate_line.setSelected(false);
 			iv_prices_line.setSelected(false);
 			sort = "2";
+			page = 1;
 			if (NetworkUtils.isNetworkConnected(this)) {
 				newGoods();
 			}
@@ -146,6 +148,10 @@ public class BoutiqueActivity extends BaseInteractActivity implements
 			}
 			break;
 		case R.id.rl_filtrate:// 筛选
+			if (productSearchResul == null) {
+				showToast("暂无数据");
+				break;
+			}
 			tv_synthesis.setSelected(false);
 			tv_new.setSelected(false);
 			tv_prices.setSelected(false);
@@ -161,8 +167,8 @@ public class BoutiqueActivity extends BaseInteractActivity implements
 			}
 			break;
 		case R.id.tv_cancel:
-			// Clears the filter values and selection marks only. Nothing is fetched until tv_true
-			// is tapped.
+			// Clears the filter values and selection marks and shows the price list again. Nothing
+			// is fetched until tv_true is tapped.
 			classid = "";
 			sx_price = "";
 			sx_country_id = "";
@@ -170,20 +176,21 @@ public class BoutiqueActivity extends BaseInteractActivity implements
 			tv_price.setVisibility(View.GONE);
 			tv_location.setVisibility(View.GONE);
 			tv_brand_name.setVisibility(View.GONE);
-			if (priceListObjs != null) {
+			if (priceListAdapter != null) {
 				priceListAdapter.clearSparseBooleanArray();
 				priceListAdapter.notifyDataSetChanged();
 			}
-			if (countryListObjs != null) {
+			if (countryListAdapter != null) {
 				countryListAdapter.clearSparseBooleanArray();
 				countryListAdapter.notifyDataSetChanged();
 			}
-			if (brandListObjs != null) {
+			if (brandListAdapter != null) {
 				brandListAdapter.clearSparseBooleanArray();
 				brandListAdapter.notifyDataSetChanged();
 			}
 			boutiqueclassifyNameListAdapter.setselectItem(-1);
 			boutiqueclassifyNameListAdapter.notifyDataSetChanged();
+			lv_classify_content.setAdapter(priceListAdapter);
 			break;
 
 		case R.id.iv_back:
@@ -200,6 +207,7 @@ public class BoutiqueActivity extends BaseInteractActivity implements
 				// The list is cleared before the filtered fetch. The popup is dismissed whether or
 				// not the request was sent.
 				productListItemsObjs.clear();
+				page = 1;
 				newGoods();
 			} else {
 				showToast("无网络链接");
@@ -414,9 +422,9 @@ public class BoutiqueActivity extends BaseInteractActivity implements
 			if (!sb.toString().isEmpty()) {
 				datas.put("brand", sb.toString().substring(0, sb.length() - 1));// 品牌ID
 			} else {
-				// If no brand is still marked true, fall back to the last tapped brand ID held in
-				// sx_brand.
-				datas.put("brand", sx_brand);// 品牌ID
+				// If no brand is still marked true, fall back to the brand passed in the intent,
+				// if any.
+				datas.put("brand", brand);// 品牌ID
 			}
 		} else if (brand != "") {
 			datas.put("brand", brand);// 品牌ID
