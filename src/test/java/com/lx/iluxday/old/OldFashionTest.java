@@ -17,6 +17,7 @@ import com.lx.iluxday.ui.home.FashionDetailsActivity;
 import com.lx.iluxday.ui.view.fragment.FashionFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,12 @@ public class OldFashionTest extends AppTest {
         OldKit.clickRow(news, 0);
         FashionDetailsActivity d = next(f.getActivity(), FashionDetailsActivity.class);
         assertEquals("夏日真丝穿搭指南", text(d, R.id.title));
+        ListView acts = (ListView) f.findViewById(R.id.lv_newlist);
+        assertTrue(waitFor(() -> acts.getAdapter() != null && acts.getAdapter().getCount() > 0));
+        OldKit.clickRow(acts, 0);
+        FashionDetailsActivity act = next(f.getActivity(), FashionDetailsActivity.class);
+        click(act.findViewById(R.id.iv_share));   // an activity row holds no news object
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         click(f.findViewById(R.id.ll_intelligent));
         ExpertActivity list = next(f.getActivity(), ExpertActivity.class);

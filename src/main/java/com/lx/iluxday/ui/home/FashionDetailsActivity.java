@@ -157,9 +157,10 @@ public class FashionDetailsActivity extends BaseInteractActivity implements View
                 this.finish();
                 break;
             case R.id.iv_share:
-        		String InfoUrl=HttpClient.mIluxdayShareFashionDetailAtv + news.getNewsID();
-				String InfoTitle=news.getTitle();
-				String InfoText = TextUtils.isEmpty(news.getContent())? "【好物铺】专营进口商品，打造精致生活。集结轻奢、母婴、家居个护、食品保健，快点进去看看~" : HtmlUtil.delHTMLTag(news.getContent());
+        		String InfoUrl=HttpClient.mIluxdayShareFashionDetailAtv + (news != null ? news.getNewsID() : activityid);
+				String InfoTitle=news != null ? news.getTitle() : activityObj.getTitle();
+				String InfoContent = news != null ? news.getContent() : activityObj.getContent();
+				String InfoText = TextUtils.isEmpty(InfoContent)? "【好物铺】专营进口商品，打造精致生活。集结轻奢、母婴、家居个护、食品保健，快点进去看看~" : HtmlUtil.delHTMLTag(InfoContent);
 				String InfoImage = "http://m.shop.example/web/src/images/icon_shop.png";
 				// 微信
 				SharesdkWebchatBean weChat = new SharesdkWebchatBean();
