@@ -146,6 +146,7 @@ public class NewGoodsActivity extends BaseInteractActivity implements View.OnCli
 			tv_cancels.setSelected(false);
 			tv_cancels.setTextColor(getResources().getColor(R.color.t595959));
 			brand_id = "";
+			page = 1;
 			for (int i = 0; i < brandAdapter.getBooleanArray().size(); i++) {
 				if (brandAdapter.getBooleanArray().get(i)) {
 					brand_id += brandListObjs.get(i).getBrandID();
@@ -229,6 +230,8 @@ public class NewGoodsActivity extends BaseInteractActivity implements View.OnCli
 						newGoodsAdapter.notifyDataSetChanged();
 					} else if (page != 1) {
 						page--;
+					} else {
+						productListItemsObjs.clear();
 					}
 					newGoodsAdapter.notifyDataSetChanged();
 					// The listener is set again on every reply. position indexes the same list the
