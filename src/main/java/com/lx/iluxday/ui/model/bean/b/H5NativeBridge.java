@@ -30,6 +30,7 @@ import com.lx.iluxday.ui.view.activity.LoginUsePwdAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupAtv;
 import com.lx.iluxday.ui.view.activity.LoveJoinGroupDetailAtv;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Map;
 
@@ -195,8 +196,8 @@ public class H5NativeBridge {
                         intent.putExtra(name, (int)value);
                     } else if(value instanceof String) {
                         intent.putExtra(name, (String)value);
-                    } else if(value instanceof Double) {
-                        intent.putExtra(name, ((Double)value).doubleValue());
+                    } else if(value instanceof Double || value instanceof BigDecimal) {
+                        intent.putExtra(name, ((Number)value).doubleValue());
                     } else if(value instanceof Float) {
                         intent.putExtra(name, ((Float)value).floatValue());
                     } else if(value instanceof Long) {
@@ -249,8 +250,8 @@ public class H5NativeBridge {
                         intent.putExtra(name, (int)value);
                     } else if(value instanceof String) {
                         intent.putExtra(name, (String)value);
-                    } else if(value instanceof Double) {
-                        intent.putExtra(name, ((Double)value).doubleValue());
+                    } else if(value instanceof Double || value instanceof BigDecimal) {
+                        intent.putExtra(name, ((Number)value).doubleValue());
                     } else if(value instanceof Float) {
                         intent.putExtra(name, ((Float)value).floatValue());
                     } else if(value instanceof Long) {

@@ -18,6 +18,7 @@ import com.lx.iluxday.ui.view.activity.ActivityH5Atv;
 import com.lx.iluxday.ui.view.activity.LoginAtv;
 import com.lx.iluxday.util.SpUtils;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Map;
 
@@ -214,8 +215,8 @@ public class Hybird {
 						intent.putExtra(name, (int)value);
 					} else if(value instanceof String) {
 						intent.putExtra(name, (String)value);
-					} else if(value instanceof Double) {
-						intent.putExtra(name, ((Double)value).doubleValue());
+					} else if(value instanceof Double || value instanceof BigDecimal) {
+						intent.putExtra(name, ((Number)value).doubleValue());
 					} else if(value instanceof Float) {
 						intent.putExtra(name, ((Float)value).floatValue());
 					} else if(value instanceof Long) {
