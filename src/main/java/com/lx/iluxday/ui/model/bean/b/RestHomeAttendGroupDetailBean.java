@@ -41,7 +41,7 @@ public class RestHomeAttendGroupDetailBean implements Serializable {
      * Carries one Detail plus the image and group lists. The lists stay null, not empty, until
      * set.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
         private Detail detail;
         private List<ImgList> ImgList;
@@ -423,7 +423,7 @@ public class RestHomeAttendGroupDetailBean implements Serializable {
          * One image entry. SmallPic and LargePic are set independently, and either may be null
          * while the other is filled.
          */
-        public static class ImgList {
+        public static class ImgList implements Serializable {
 
             private String SmallPic;
             private String LargePic;
@@ -449,7 +449,7 @@ public class RestHomeAttendGroupDetailBean implements Serializable {
          * One entry in the group list. Its GroupShoppingID is stored per entry, and nothing here
          * ties it to the ID in Detail.
          */
-        public static class Grouplist {
+        public static class Grouplist implements Serializable {
 
             private int GroupShoppingID;
             private String NickName;
