@@ -37,7 +37,7 @@ public class RestHomeGroupDetail implements Serializable
 		this.data = data;
 	}
 
-	public static class Data
+	public static class Data implements Serializable
 	{
 
 		private Groupshopping groupshopping;
@@ -400,7 +400,7 @@ public class RestHomeGroupDetail implements Serializable
 			}
 		}
 
-		public static class ImgList
+		public static class ImgList implements Serializable
 		{
 
 			private String LargePic;
@@ -423,7 +423,7 @@ public class RestHomeGroupDetail implements Serializable
 			}
 		}
 
-		public static class GroupList
+		public static class GroupList implements Serializable
 		{
 
 			private int GroupShoppingID;
