@@ -44,7 +44,7 @@ public class RestHomeHomeActivityBean implements Serializable {
      * Holds every home-page section. Each list field stays null until its setter runs, and no
      * getter swaps null for an empty list. Callers must check for null before iterating.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
         /**
          * Several fields here share the name of their type (ADBanner, BannerList, Message and
@@ -176,7 +176,7 @@ public class RestHomeHomeActivityBean implements Serializable {
         /**
          * Shared shape for the ad banner and the prompt banner.
          */
-        public static class ADBanner {
+        public static class ADBanner implements Serializable {
 
             private String ImageURL;
             private String URL;
@@ -220,7 +220,7 @@ public class RestHomeHomeActivityBean implements Serializable {
             }
         }
 
-        public static class BannerList {
+        public static class BannerList implements Serializable {
 
             private String ImageURL;
             private String URL;
@@ -255,7 +255,7 @@ public class RestHomeHomeActivityBean implements Serializable {
          * One home activity block. Its own fields sit beside an optional product list and an
          * optional nested ADActivity, and either can be null.
          */
-        public static class HomeActivityList {
+        public static class HomeActivityList implements Serializable {
 
             private int HomeActivityID;
             private String Title;
@@ -372,7 +372,7 @@ public class RestHomeHomeActivityBean implements Serializable {
              * Nested activity with its own list of floors. Its BannerURL is typed Object, unlike
              * the String BannerURL of the enclosing class.
              */
-            public static class ADActivity {
+            public static class ADActivity implements Serializable {
 
                 private int ADActivityID;
                 private String ActivityTitle;
@@ -428,7 +428,7 @@ public class RestHomeHomeActivityBean implements Serializable {
                  * One floor of an ADActivity. Its BannerURL is a String, while the parent
                  * ADActivity holds an Object.
                  */
-                public static class ADActivityFloorList {
+                public static class ADActivityFloorList implements Serializable {
 
                     private int ADActivityFloorID;
                     private String Name;
@@ -508,7 +508,7 @@ public class RestHomeHomeActivityBean implements Serializable {
              * One product inside a home activity. The int and double fields default to 0 when
              * never set. The String and Object fields default to null.
              */
-            public static class HomeActivityProductObj {
+            public static class HomeActivityProductObj implements Serializable {
 
                 private int HomeActivityProductID;
                 /**
@@ -729,7 +729,7 @@ public class RestHomeHomeActivityBean implements Serializable {
          * HomeActivityProductObj stores ProductID as an int. Matching the two needs a conversion,
          * and parsing a non-numeric string throws NumberFormatException.
          */
-        public static class PromDiscountList {
+        public static class PromDiscountList implements Serializable {
 
             private String ProductID;
             private String DName;
@@ -869,7 +869,7 @@ public class RestHomeHomeActivityBean implements Serializable {
          * Same four fields as ADBanner, but a distinct class. An ADBanner cannot be assigned here
          * without copying its fields one by one.
          */
-        public static class BackGroundBanner {
+        public static class BackGroundBanner implements Serializable {
             private int HomePrompt;
             private String ImageURL;
             private String URL;
@@ -911,7 +911,7 @@ public class RestHomeHomeActivityBean implements Serializable {
         /**
          * Wraps a single message string. MsgContent is package-private and null until set.
          */
-        public static class Message {
+        public static class Message implements Serializable {
             String MsgContent;
 
             public String getMsgContent() {
@@ -927,7 +927,7 @@ public class RestHomeHomeActivityBean implements Serializable {
          * Banner entry with a Priority field. Nothing in this class orders the list by Priority,
          * and an unset Priority reads as 0.
          */
-        public static class PDBannerList {
+        public static class PDBannerList implements Serializable {
             private int HomePrompt;
             private int Priority;//优先级
             private String ImageURL;
@@ -980,7 +980,7 @@ public class RestHomeHomeActivityBean implements Serializable {
          * Field-for-field the same shape as PDBannerList, but a separate type. A
          * List<PDBannerList> cannot be used where a List<PTBannerList> is expected.
          */
-        public static class PTBannerList {
+        public static class PTBannerList implements Serializable {
             private int HomePrompt;
             private int Priority;//优先级
             private String ImageURL;
@@ -1032,7 +1032,7 @@ public class RestHomeHomeActivityBean implements Serializable {
          * Like PDBannerList, with an added PositionID. PositionID reads as 0 when never set, so 0
          * cannot be told apart from missing.
          */
-        public static class PDBackGroundBanner {
+        public static class PDBackGroundBanner implements Serializable {
             private int HomePrompt;
             private int PositionID;
             private int Priority;//优先级
