@@ -426,7 +426,7 @@ public class ShoppingGroupCheckOutOrderBean {
                 return ShippingPrice;
             }
 
-            public void setShippingPrice(int ShippingPrice) {
+            public void setShippingPrice(double ShippingPrice) {
                 this.ShippingPrice = ShippingPrice;
             }
         }
