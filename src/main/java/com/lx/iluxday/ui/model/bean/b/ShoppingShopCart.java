@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Shopping cart response. Only this outer class declares Serializable. Fields mirror the sample
+ * Shopping cart response. This class and its nested classes declare Serializable. Fields mirror the sample
  * keys, capitals included.
  */
 public class ShoppingShopCart implements Serializable {
@@ -43,7 +43,7 @@ public class ShoppingShopCart implements Serializable {
         this.data = data;
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
         /**
          * ShopCart : {"CustomerID":"","TempID":"3ED894EF-B588-4F48-82A4-630BADA1C852","ShopCartSelectKJCount":0,"SumKJAmount":0,"ShopCartSelectCount":0,"ShopCartID":"a7c981de-29c7-45b7-ac29-ed6261fe3dd0","SumAmount":0,"ShopCartCount":0}
          * ShopCartProduct : null
@@ -76,7 +76,7 @@ public class ShoppingShopCart implements Serializable {
          * One cart line. Its types differ from the checkout bean: ProductID and ProductItemID are
          * Strings here but ints in ProductInfo.
          */
-        public static class ShopCartProduct {
+        public static class ShopCartProduct implements Serializable {
             /**
              * ProductItemID : 105
              * Price : 0
@@ -258,7 +258,7 @@ public class ShoppingShopCart implements Serializable {
                 return Tax;
             }
 
-            public void setTax(int tax) {
+            public void setTax(double tax) {
                 Tax = tax;
             }
 
@@ -279,7 +279,7 @@ public class ShoppingShopCart implements Serializable {
          * Cart totals and ids. The counts are ints and the sums are doubles. ShopCartCount and
          * ShopCartSelectCount are kept as separate numbers, as are the KJ count and sum.
          */
-        public static class ShopCart {
+        public static class ShopCart implements Serializable {
             /**
              * CustomerID :
              * TempID : 3ED894EF-B588-4F48-82A4-630BADA1C852
@@ -348,7 +348,7 @@ public class ShoppingShopCart implements Serializable {
                 return SumKJAmount;
             }
 
-            public void setSumKJAmount(int sumKJAmount) {
+            public void setSumKJAmount(double sumKJAmount) {
                 SumKJAmount = sumKJAmount;
             }
 
