@@ -57,7 +57,8 @@ public class ChangeNicknameActivity extends BaseAty implements View.OnClickListe
     private void updata() {
         RequestParams datas = new RequestParams();
         datas.put("CustomerID", getUserData().getCustomerID());
-        datas.put("NickName", et_nicknames.getText().toString());
+        final String nickName = et_nicknames.getText().toString();
+        datas.put("NickName", nickName);
         datas.put("Type", "1");
         HttpClient.get("Customers/Saveaccinfo", datas, new StringHttpResponseHandler(getContext(), true) {
 
@@ -72,12 +73,11 @@ public class ChangeNicknameActivity extends BaseAty implements View.OnClickListe
                             // Updates the cached user so other screens get the new nickname
                             // without fetching it again.
                             CustomerObj customerObj = getUserData();
-                            // The field is read again when the response arrives. Text edited while
-                            // the request was in flight is what gets stored locally and returned.
-                            customerObj.setNickName(et_nicknames.getText().toString());
+                            // The name sent with the request is what gets stored locally and returned.
+                            customerObj.setNickName(nickName);
                             setUserData(customerObj);
                             Intent intent = new Intent();
-                            intent.putExtra("nick", et_nicknames.getText().toString());
+                            intent.putExtra("nick", nickName);
                             // -1 is Activity.RESULT_OK. The caller reads the new name from the
                             // "nick" extra.
                             setResult(-1, intent);
