@@ -213,21 +213,15 @@ public class MyCollectActivity extends BaseInteractActivity implements
 
 		case 40:
 			if (res.getCode() == 0) {
-				if (NetworkUtils
-						.isNetworkConnected(MyCollectActivity.this) == true) {
-					// Removes the row by the position remembered at tap time, then shows the empty
-					// view once no rows remain.
-					if (selectedPostion != -1) {
-						ShoucangList.remove(selectedPostion);
-						myFavoriteAdapter.notifyDataSetChanged();
-						if (ShoucangList.size() == 0) {
-							pl_listview.setVisibility(View.GONE);
-							noRecordView.setVisibility(View.VISIBLE);
-						}
+				// Removes the row by the position remembered at tap time, then shows the empty
+				// view once no rows remain.
+				if (selectedPostion != -1) {
+					ShoucangList.remove(selectedPostion);
+					myFavoriteAdapter.notifyDataSetChanged();
+					if (ShoucangList.size() == 0) {
+						pl_listview.setVisibility(View.GONE);
+						noRecordView.setVisibility(View.VISIBLE);
 					}
-
-				} else {
-					showToast("无网络链接");
 				}
 			}
 			break;
@@ -248,6 +242,8 @@ public class MyCollectActivity extends BaseInteractActivity implements
 					}
 
 				} else {
+					pl_listview.setVisibility(View.VISIBLE);
+					noRecordView.setVisibility(View.GONE);
 					// Page 1 replaces the list; later pages append to it.
 					if (page == 1) {
 						ShoucangList.clear();
@@ -359,6 +355,10 @@ public class MyCollectActivity extends BaseInteractActivity implements
 
 				break;
 
+			case 1:
+				showToast("加入购物车失败");
+				break;
+
 			}
 		}
 	};
@@ -400,16 +400,16 @@ public class MyCollectActivity extends BaseInteractActivity implements
 	/**
 	 * Posts on a separate thread because network I/O may not run on the main thread. The reply
 	 * goes to handler, which was created with the activity and so handles it on the main thread.
-	 * Non-200 responses and exceptions send no message, so the user sees nothing.
+	 * Non-200 responses and exceptions send message 1, which shows a failure toast.
 	 */
 	private void HttpPostData() {
 		Thread thread = new Thread(new Runnable() {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void run() {
+				HttpClient httpclient = new DefaultHttpClient();
 				try {
 
-					HttpClient httpclient = new DefaultHttpClient();
 					String uri = "https://app.store.example/UIProduct/AddShopping";
 					HttpPost httppost = new HttpPost(uri);
 					httppost.addHeader("Content-Type", "application/json");
@@ -435,14 +435,18 @@ public class MyCollectActivity extends BaseInteractActivity implements
 						msg.obj = retSrc;
 						msg.what = 0;
 						handler.sendMessage(msg);
+					} else {
+						handler.sendEmptyMessage(1);
 					}
 
 				} catch (ClientProtocolException e) {
-
+					handler.sendEmptyMessage(1);
 				} catch (IOException e) {
-
+					handler.sendEmptyMessage(1);
 				} catch (Exception e) {
-
+					handler.sendEmptyMessage(1);
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 			}
 		});
