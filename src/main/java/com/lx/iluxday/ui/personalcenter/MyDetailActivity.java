@@ -67,10 +67,13 @@ public class MyDetailActivity extends BaseInteractActivity implements
 				if (accountObj == null || accountObj.getUssACcountList().size() <= 0) {
 					if (page != 1) {
 						page--;
+					} else {
+						accountList.clear();
 					}
 					myDetailAdapter.notifyDataSetChanged();
 				} else {
 					ll_content.setVisibility(View.VISIBLE);
+					tv_no_data.setVisibility(View.GONE);
 					if (page == 1) {
 						accountList.clear();
 					}
@@ -78,9 +81,9 @@ public class MyDetailActivity extends BaseInteractActivity implements
 					myDetailAdapter.notifyDataSetChanged();
 				}
 			}
-			// Runs whatever the response code is. A non-null result with zero rows shows the
-			// no-data view; a null result leaves the views as they are.
-			if(accountObj != null && accountObj.getUssACcountList().size() ==0){
+			// Runs whatever the response code is. A non-null result with zero rows and no loaded
+			// rows shows the no-data view; a null result leaves the views as they are.
+			if(accountObj != null && accountObj.getUssACcountList().size() ==0 && accountList.isEmpty()){
 				ll_content.setVisibility(View.GONE);
 				tv_no_data.setVisibility(View.VISIBLE);
 			}
@@ -158,6 +161,7 @@ public class MyDetailActivity extends BaseInteractActivity implements
 			type = "1";
 			page = 1;
 			accountList.clear();
+			myDetailAdapter.notifyDataSetChanged();
 			iv_later.setSelected(true);
 			iv_front.setSelected(false);
 			if (NetworkUtils.isNetworkConnected(MyDetailActivity.this)) {
@@ -171,6 +175,7 @@ public class MyDetailActivity extends BaseInteractActivity implements
 			type = "2";
 			page = 1;
 			accountList.clear();
+			myDetailAdapter.notifyDataSetChanged();
 			iv_later.setSelected(false);
 			iv_front.setSelected(true);
 			if (NetworkUtils.isNetworkConnected(MyDetailActivity.this)) {
