@@ -100,7 +100,7 @@ public class MyGiftCardActivity extends BaseInteractActivity implements View.OnC
                 if (t.getCode() == 0) {
                     giftCardObj = (GiftCardObj) t.getData();
                     if (giftCardObj.getGiftNCardDetailList() != null && giftCardObj.getGiftNCardDetailList().size() > 0) {
-                        // Page 1 replaces the rows and later pages append. An empty page 1 never
+                        // Page 1 replaces the rows and later pages append. An empty page 1
                         // clears the old rows.
                         if (page == 1) {
                             giftcard_list.clear();
@@ -113,10 +113,14 @@ public class MyGiftCardActivity extends BaseInteractActivity implements View.OnC
                         // returns to 2 and the next pull requests 3 again.
                         if (page != 1) {
                             page--;
+                        } else {
+                            giftcard_list.clear();
                         }
-                        // Re-attaches this tab's adapter so the list shows this tab even when no
-                        // rows came back.
-                        lv_mydetail.setAdapter(mygifGiftlCardAdapterAdapter);
+                        // Re-attaches this tab's adapter, while it is still selected, so the list
+                        // shows this tab even when no rows came back.
+                        if (isuser) {
+                            lv_mydetail.setAdapter(mygifGiftlCardAdapterAdapter);
+                        }
                         mygifGiftlCardAdapterAdapter.notifyDataSetChanged();
                     }
                 }
@@ -134,8 +138,12 @@ public class MyGiftCardActivity extends BaseInteractActivity implements View.OnC
                     } else {
                         if (page != 1) {
                             page--;
+                        } else {
+                            activationList.clear();
                         }
-                        lv_mydetail.setAdapter(activationAdapter);
+                        if (!isuser) {
+                            lv_mydetail.setAdapter(activationAdapter);
+                        }
                         activationAdapter.notifyDataSetChanged();
                     }
                 }
