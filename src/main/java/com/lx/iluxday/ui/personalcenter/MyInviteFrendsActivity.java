@@ -69,6 +69,8 @@ public class MyInviteFrendsActivity extends BaseInteractActivity implements View
                             // Example: page 3 comes back empty, so page returns to 2 and the next
                             // pull-up asks for page 3 again instead of 4.
                             page -= 1;
+                        } else {
+                            listObjs.clear();
                         }
                     }
                     frendsAdapter.notifyDataSetChanged();
