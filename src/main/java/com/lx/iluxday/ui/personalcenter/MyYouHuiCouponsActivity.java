@@ -82,7 +82,7 @@ public class MyYouHuiCouponsActivity extends BaseInteractActivity implements Vie
                             // An empty page past the first steps page back, so the next pull-up
                             // retries the same page number.
                             page--;
-                        }
+                        } else youhuilist.clear();
                     }
 
                     favorableListAdapter.notifyDataSetChanged();
@@ -103,10 +103,11 @@ public class MyYouHuiCouponsActivity extends BaseInteractActivity implements Vie
                 }
                 break;
             case 98:
-                // The reload asks for type "0", which the activate click set; page keeps its
-                // current value.
+                // The reload asks for page 1 of tab 0, type "0".
                 showToast("激活成功");
                 et_input_code.setText("");
+                titleIsSelected(0);
+                type = "0";
                 if(NetworkUtils.isNetworkConnected(this)) getFavorableList();
                 else showToast("网络未连接");
                 break;
@@ -116,6 +117,7 @@ public class MyYouHuiCouponsActivity extends BaseInteractActivity implements Vie
     @Override
     public void onFail(BaseModel res) {
         super.onFail(res);
+        if (res.getInfCode() == 58 && page != 1) page--;
         // On failure the empty view is still updated from whatever rows the adapter already holds.
         favorableListAdapter.notifyDataSetChanged();
         setViewVisable(favorableListAdapter.getCount(), Integer.valueOf(type));
@@ -240,8 +242,7 @@ public class MyYouHuiCouponsActivity extends BaseInteractActivity implements Vie
                     showToast("请输入有效的优惠卷码");
                     return;
                 }
-                // Set so the reload after a successful activation, case 98, fetches tab 0.
-                type = "0";
+                // Tab 0 is selected after a successful activation, case 98, before its reload.
                 if(NetworkUtils.isNetworkConnected(this))
                     activation();
                 else showToast("网络未连接");
