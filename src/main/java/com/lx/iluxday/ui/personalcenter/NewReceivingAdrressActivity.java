@@ -422,6 +422,9 @@ public class NewReceivingAdrressActivity extends BaseInteractActivity implements
 				
 				break;
 
+			case 1:
+				showToast("保存失败，请重试");
+				break;
 			default:
 				break;
 			}
@@ -432,9 +435,9 @@ public class NewReceivingAdrressActivity extends BaseInteractActivity implements
 		// 网络请求数据
 				new Thread(new Runnable() {
 					public void run() {
+						HttpClient httpclient = new DefaultHttpClient();
 						try {
 							
-							HttpClient httpclient = new DefaultHttpClient();
 							String uri="http://app.shop.example/Customers/shippingAddress";
 							HttpPost httppost = new HttpPost(uri);
 							
@@ -476,10 +479,17 @@ public class NewReceivingAdrressActivity extends BaseInteractActivity implements
 									msg.what=0;
 									handler.sendMessage(msg);
 								}
+							} else {
+								handler.sendEmptyMessage(1);
 							}
 						} catch (ClientProtocolException e) {
+							handler.sendEmptyMessage(1);
 						} catch (IOException e) {
+							handler.sendEmptyMessage(1);
 						} catch (Exception e1) {
+							handler.sendEmptyMessage(1);
+						} finally {
+							httpclient.getConnectionManager().shutdown();
 						}
 
 					}
