@@ -478,6 +478,8 @@ public class PayActivity extends BaseInteractActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         // 注销广播接收者
         unregisterReceiver(receiver);
     }
