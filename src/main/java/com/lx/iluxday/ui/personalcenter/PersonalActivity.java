@@ -173,7 +173,7 @@ public class PersonalActivity extends BaseInteractActivity implements View.OnCli
 					intent = new Intent();
 					// Request code 100001 must match its case in onActivityResult so the profile
 					// reloads on return.
-					intent.putExtra("img_url", userdata.getHeadPic());
+					intent.putExtra("img_url", userdata != null ? userdata.getHeadPic() : null);
 					intent.setClass(this, UpdataHeadActivity.class);
 					startActivityForResult(intent, 100001);
 					break;
