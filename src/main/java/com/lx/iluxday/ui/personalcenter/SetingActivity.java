@@ -107,6 +107,8 @@ public class SetingActivity extends BaseAty implements View.OnClickListener {
 					BaseRBean<List<UpdateVersionObj>> baseRBean = JSON.parseObject(responseString, new TypeReference<BaseRBean<List<UpdateVersionObj>>>() {});
 					ArrayList<UpdateVersionObj> versionObjs = (ArrayList<UpdateVersionObj>) baseRBean.getData();
 
+                    updateVersionList.clear();
+                    index = -1;
                     updateVersionList.addAll(versionObjs);
                     updateVersionObj = new UpdateVersionObj();
                     if(updateVersionList.size()>0){
@@ -132,8 +134,9 @@ public class SetingActivity extends BaseAty implements View.OnClickListener {
 						startActivity(intent);
 					}
 				} catch (Exception e) {
-					// Parse or lookup failures are only printed; the user gets no message.
+					// Parse or lookup failures are printed and the user gets a short message.
 					e.printStackTrace();
+					showToast("检查更新失败");
 				}
 			}
 		});
