@@ -84,6 +84,8 @@ public class ShippingAddressActivity extends BaseInteractActivity implements Vie
                         // ahead.
                         if (PageNumber != 1) {
                             PageNumber--;
+                        } else {
+                            skulist.clear();
                         }
                     }
 
@@ -102,6 +104,7 @@ public class ShippingAddressActivity extends BaseInteractActivity implements Vie
                     // activityObj is rebuilt from all of skulist in the same order, so a position
                     // from the adapter indexes both lists alike. Edit reads activityObj while
                     // delete and default read skulist.
+                    addressList = new ShipAddressList();
                     if (skulist.size() > 0) {
                         index_isdefault = -1;
                         for (int i = 0; i < skulist.size(); i++) {
@@ -126,8 +129,8 @@ public class ShippingAddressActivity extends BaseInteractActivity implements Vie
                             }
                             activityObj.add(Items);
                         }
-                        // With no default in the list, addressList keeps whatever it held before,
-                        // which is initially an empty ShipAddressList.
+                        // With no default in the list, addressList stays the empty ShipAddressList
+                        // set above.
                         if(index_isdefault!=-1){
                         addressList = skulist.get(index_isdefault);
                         }
@@ -197,6 +200,7 @@ public class ShippingAddressActivity extends BaseInteractActivity implements Vie
                     Toast.makeText(ShippingAddressActivity.this, res.getDesc(), Toast.LENGTH_LONG).show();
 
                     if (NetworkUtils.isNetworkConnected(ShippingAddressActivity.this)) {
+                        PageNumber = 1;
                         getMyAddress();
                     } else {
                         showToast("无网络链接");
@@ -210,8 +214,10 @@ public class ShippingAddressActivity extends BaseInteractActivity implements Vie
                     // replaces the whole list.
                     if (index != -1) {
                         activityObj.remove(index);
+                        skulist.remove(index);
                         addressAdapter.notifyDataSetChanged();
                         if (NetworkUtils.isNetworkConnected(ShippingAddressActivity.this)) {
+                            PageNumber = 1;
                             getMyAddress();
                         } else {
                             showToast("无网络链接");
@@ -232,14 +238,19 @@ public class ShippingAddressActivity extends BaseInteractActivity implements Vie
             case 33://获取收货地址列表
                 Toast.makeText(ShippingAddressActivity.this, res.getDesc(), Toast.LENGTH_LONG).show();
 
-                tv_addnewaddress.setVisibility(View.VISIBLE);
-                pl_listview.setVisibility(View.GONE);
+                if (PageNumber != 1) {
+                    PageNumber--;
+                } else {
+                    tv_addnewaddress.setVisibility(View.VISIBLE);
+                    pl_listview.setVisibility(View.GONE);
+                }
 
                 break;
             // A failed default change still reloads, so the list shows the server's actual default
             // again.
             case 35://设置默认收货地址
                 if (NetworkUtils.isNetworkConnected(ShippingAddressActivity.this)) {
+                    PageNumber = 1;
                     getMyAddress();
                 } else {
                     showToast("无网络链接");
@@ -426,6 +437,7 @@ public class ShippingAddressActivity extends BaseInteractActivity implements Vie
             String action = intent.getAction();
             if (action.equals("address")) {
                 if (NetworkUtils.isNetworkConnected(ShippingAddressActivity.this)) {
+                    PageNumber = 1;
                     getMyAddress();
                 } else {
                     showToast("无网络链接");
