@@ -159,9 +159,13 @@ public class OrderAffirmActivity extends BaseInteractActivity implements View.On
                 startActivityForResult(intent, 1);
                 break;
             case R.id.tv_pay_now://立即支付
-                // payWayAdapter is created only in setData, so this relies on the first checkout
-                // response having arrived. Pay type 61 needs the WeChat client installed; without
-                // it the tap stops here.
+                // payWayAdapter is created only in setData, so until the first checkout response
+                // has arrived the tap stops here. Pay type 61 needs the WeChat client installed;
+                // without it the tap stops here.
+                if(payWayAdapter == null){
+                    showToast("请选择支付方式");
+                    break;
+                }
                 if(payWayAdapter.paytype.equals("61")){
                     wxapiFactory = WXAPIFactory.createWXAPI(OrderAffirmActivity.this, "YOUR_WECHAT_APP_ID");
                     if (!wxapiFactory.isWXAppInstalled()) {
@@ -241,7 +245,7 @@ public class OrderAffirmActivity extends BaseInteractActivity implements View.On
                                 if (valueOneStepX <= 0) {                                                                         //优惠劵的金额大于等于商品金额
                                     tv_balence_price.setText("-￥" + df.format(Double.parseDouble(yunfei_ShippingPrice)));                            //余额合计
                                     tv_balence_details.setText("（本次消费可用余额￥" + df.format(Double.parseDouble(yunfei_ShippingPrice)) + ",账户余额￥" + df.format(Double.parseDouble(UsAcc)) + ")");               //余额使用明细
-                                    double value1 = Double.parseDouble(AbleUsAcc) - Double.parseDouble(yunfei_ShippingPrice);
+                                    double value1 = Double.parseDouble(yunfei_ShippingPrice) - Double.parseDouble(AbleUsAcc);
                                     tv_pay_money.setText("￥" + String.valueOf(df.format(value1 <= 0 ? 0 : value1)));          //付款金额
 
                                 } else {                                                                                             //优惠劵金额小于商品金额
@@ -252,7 +256,7 @@ public class OrderAffirmActivity extends BaseInteractActivity implements View.On
                                         tv_balence_price.setText("-￥" + df.format(Double.parseDouble(yunfei_ShippingPrice) + valueOneStepX));
                                         tv_balence_details.setText("（本次消费可用余额￥" + df.format(Double.parseDouble(yunfei_ShippingPrice) + valueOneStepX) + ",账户余额￥" + df.format(Double.parseDouble(UsAcc)) + ")");
                                     }
-                                    double value2 = valueOneStepX - Double.parseDouble(AbleUsAcc) - Double.parseDouble(yunfei_ShippingPrice);
+                                    double value2 = valueOneStepX - Double.parseDouble(AbleUsAcc) + Double.parseDouble(yunfei_ShippingPrice);
                                     tv_pay_money.setText("￥" + String.valueOf(df.format(value2 <= 0 ? 0 : value2)));          //付款金额
                                 }
                             } else {
@@ -1078,7 +1082,7 @@ public class OrderAffirmActivity extends BaseInteractActivity implements View.On
                                                 tv_coupon_price.setText("-￥" + df.format(product_total_price));
                                                 tv_balence_details.setText("（本次消费可用余额￥" + df.format(Double.parseDouble(yunfei_ShippingPrice)) + ",账户余额￥" + df.format(Double.parseDouble(UsAcc)) + ")");               //余额使用明细
 
-                                                double value1 = Double.parseDouble(AbleUsAcc) - Double.parseDouble(yunfei_ShippingPrice);
+                                                double value1 = Double.parseDouble(yunfei_ShippingPrice) - Double.parseDouble(AbleUsAcc);
                                                 tv_pay_money.setText("￥" + String.valueOf(df.format(value1 <= 0 ? 0 : value1)));          //付款金额
 
                                             } else {                                                                                             //优惠劵金额小于商品金额
@@ -1093,7 +1097,7 @@ public class OrderAffirmActivity extends BaseInteractActivity implements View.On
                                                 }
 
                                                 tv_coupon_price.setText("-￥" + df.format(Double.valueOf(couponAmount)));                   //优惠合计
-                                                double value2 = valueOneStepX - Double.parseDouble(AbleUsAcc) - Double.parseDouble(yunfei_ShippingPrice);
+                                                double value2 = valueOneStepX - Double.parseDouble(AbleUsAcc) + Double.parseDouble(yunfei_ShippingPrice);
                                                 tv_pay_money.setText("￥" + String.valueOf(df.format(value2 <= 0 ? 0 : value2)));          //付款金额
                                             }
                                         }
