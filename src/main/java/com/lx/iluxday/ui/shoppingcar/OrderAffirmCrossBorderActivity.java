@@ -1088,8 +1088,8 @@ public class OrderAffirmCrossBorderActivity extends BaseInteractActivity impleme
 				// 提交订单的结果
 				case 1:
 					try {
-						// The progress dialog shown by HttpPostOrderData is dismissed only here,
-						// when a what=1 message arrives.
+						// The progress dialog shown by HttpPostOrderData is dismissed here, when a
+						// what=1 message arrives, or in case 7 when the submission fails.
 						if (proDialog != null && proDialog.isShowing()) {
 							proDialog.dismiss();
 						}
@@ -1133,6 +1133,12 @@ public class OrderAffirmCrossBorderActivity extends BaseInteractActivity impleme
 				case 6:
 					showToast("单位名称未填写");
 					break;
+				case 7:
+					if (proDialog != null && proDialog.isShowing()) {
+						proDialog.dismiss();
+					}
+					showToast("提交订单失败,请重试");
+					break;
 				default:
 					break;
 			}
@@ -1149,8 +1155,8 @@ public class OrderAffirmCrossBorderActivity extends BaseInteractActivity impleme
 		proDialog.show();
 		new Thread(new Runnable() {
 			public void run() {
+				org.apache.http.client.HttpClient httpclient = new DefaultHttpClient();
 				try {
-					org.apache.http.client.HttpClient httpclient = new DefaultHttpClient();
 					String uri = "https://app.shop.example/Shopping/submit";
 					HttpPost httppost = new HttpPost(uri);
 					// 设置请求的setContentType头
@@ -1198,7 +1204,7 @@ public class OrderAffirmCrossBorderActivity extends BaseInteractActivity impleme
 					httppost.setEntity(entity);
 					HttpResponse response = httpclient.execute(httppost);
 					// Only an HTTP 200 posts a what=1 message. Other statuses and all exceptions
-					// post nothing.
+					// post a what=7 message.
 					if (response.getStatusLine().getStatusCode() == 200) {
 						String rev = EntityUtils.toString(response.getEntity());
 						System.out.println(rev);
@@ -1207,10 +1213,17 @@ public class OrderAffirmCrossBorderActivity extends BaseInteractActivity impleme
 						msg.what = 1;
 						handler.sendMessage(msg);
 						// 如果成功刷新数据(解析服务器成功返回的code码)
+					} else {
+						handler.sendEmptyMessage(7);
 					}
 				} catch (ClientProtocolException e) {
+					handler.sendEmptyMessage(7);
 				} catch (IOException e) {
+					handler.sendEmptyMessage(7);
 				} catch (Exception e) {
+					handler.sendEmptyMessage(7);
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
@@ -1482,6 +1495,20 @@ public class OrderAffirmCrossBorderActivity extends BaseInteractActivity impleme
 			tv_pay_money.setText("￥" + df.format(product_total_price));
 		} else {
 			tv_pay_money.setText("￥" + df.format(product_total_price));
+		}
+		if (iv_balence.isSelected()) {
+			double acc = Math.min(Double.parseDouble(AbleUsAcc), product_total_price / 2);
+			tv_balence_price.setText("-￥" + df.format(acc));
+			tv_pay_money.setText("￥" + df.format(product_total_price - acc));
+		} else if (iv_gift_card.isSelected()) {
+			double gift = Math.min(Double.parseDouble(AbleUsGiftCard), product_total_price / 2);
+			tv_gift_card_price.setText("-￥" + df.format(gift));
+			tv_pay_money.setText("￥" + df.format(product_total_price - gift));
+		} else if (iv_coupon.isSelected()) {
+			double yhMoney = Math.min(Double.parseDouble(couponAmount), total_price / 2);
+			yhMoney = new BigDecimal(yhMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			tv_coupon_price.setText("-￥" + df.format(yhMoney));
+			tv_pay_money.setText("￥" + df.format(S.fiveUpDouble(product_total_price - yhMoney)));
 		}
 
 	}
