@@ -10,6 +10,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -63,6 +64,7 @@ import com.lx.iluxday.util.BitmapUtil;
 import com.lx.iluxday.util.SpUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -107,6 +109,11 @@ public class ActivityH5Atv extends BaseAty {
     public class IluxdayJs {
         @JavascriptInterface
         public void share(String title, String desc, String url, String imageUrl) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                final String shareImageUrl = imageUrl;
+                runOnUiThread(() -> share(title, desc, url, shareImageUrl));
+                return;
+            }
 
             final SharesdkWebchatBean sharesdkWebchatBean = new SharesdkWebchatBean();
             sharesdkWebchatBean.setTitle(title);
@@ -244,7 +251,7 @@ public class ActivityH5Atv extends BaseAty {
 
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(sharesdkWebchatCommentBean.getShareType());//微信朋友圈的分享类型
-                    if (sharesdkWebchatCommentBean.getTitle().length() > 100) {
+                    if (sharesdkWebchatCommentBean.getTitle() != null && sharesdkWebchatCommentBean.getTitle().length() > 100) {
                         sp.setTitle(sharesdkWebchatCommentBean.getTitle().substring(0, 99));//微信朋友圈的title
                     } else {
                         sp.setTitle(sharesdkWebchatCommentBean.getTitle());//微信朋友圈的title
@@ -377,7 +384,9 @@ public class ActivityH5Atv extends BaseAty {
         }
 
         private void shareSuccess(String url) {
-            webView.loadUrl("javascript:shareSuccessCallBack('"+getUserData().getCustomerID()+"')");
+            final CustomerObj customerObj = getUserData();
+            final String customerId = customerObj != null ? String.valueOf(customerObj.getCustomerID()) : "";
+            runOnUiThread(() -> webView.loadUrl("javascript:shareSuccessCallBack('" + customerId + "')"));
         }
 
         @JavascriptInterface
@@ -515,12 +524,13 @@ public class ActivityH5Atv extends BaseAty {
                                     String desc = jo.getString("desc");
                                     String msg = "领券失败";
                                     if (!TextUtils.isEmpty(desc)){
-                                        msg = jo.getJSONObject("data").getString("Msg");
+                                        msg = desc;
                                     }
                                     Toast.makeText(ActivityH5Atv.this.getContext(), msg, android.widget.Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 Log.d(getClass().getSimpleName(), Log.getStackTraceString(e));
+                                Toast.makeText(ActivityH5Atv.this.getContext(), "领券失败", android.widget.Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -590,6 +600,8 @@ public class ActivityH5Atv extends BaseAty {
                                 intent.putExtra(name, (boolean) value);
                             } else if (value instanceof Date) {
                                 intent.putExtra(name, (Date) value);
+                            } else if (value instanceof BigDecimal) {
+                                intent.putExtra(name, ((BigDecimal) value).doubleValue());
                             }
                         }
                     }
@@ -633,6 +645,8 @@ public class ActivityH5Atv extends BaseAty {
                                 intent.putExtra(name, (boolean) value);
                             } else if (value instanceof Date) {
                                 intent.putExtra(name, (Date) value);
+                            } else if (value instanceof BigDecimal) {
+                                intent.putExtra(name, ((BigDecimal) value).doubleValue());
                             }
                         }
                     }
@@ -752,7 +766,8 @@ public class ActivityH5Atv extends BaseAty {
         });
         hybird = new IluxdayJs();
         webView.addJavascriptInterface(hybird, "iluxdayjs");
-        webView.loadUrl(url + "?os=android");
+        if (url != null)
+            webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "os=android");
         if (isShare)
             v_toolbar_img_btn_del_right.setVisibility(View.VISIBLE);
         else
@@ -899,7 +914,7 @@ public class ActivityH5Atv extends BaseAty {
                         uploadMessage = null;
                     }
                     if (uploadMessageAboveL != null) {
-                        uploadMessageAboveL.onReceiveValue(new Uri[]{imageUri});
+                        uploadMessageAboveL.onReceiveValue(imageUri != null ? new Uri[]{imageUri} : null);
                         uploadMessageAboveL = null;
                     }
                 }
@@ -916,6 +931,10 @@ public class ActivityH5Atv extends BaseAty {
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
+            }
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
             }
         } else {
             if (requestCode == REQUEST_CODE_PERMISSION_CAMERA) {
