@@ -110,8 +110,8 @@ public class AddressAddAtv extends BaseAty {
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         super.onSuccess(statusCode, headers, responseString);
                         // An empty body is ignored. Code 0 means saved, and any other code shows
-                        // the server's desc. A parse failure is only logged and the screen stays
-                        // open.
+                        // the server's desc. A parse failure is logged, a toast is shown and the
+                        // screen stays open.
                         if(!TextUtils.isEmpty(responseString)){
                             try{
                                 JSONObject jo =  JSON.parseObject(responseString);
@@ -128,6 +128,7 @@ public class AddressAddAtv extends BaseAty {
                                 }
                             }catch (Exception e){
                                 Log.d(getClass().getSimpleName(),Log.getStackTraceString(e));
+                                AddressAddAtv.this.showToast("保存失败，请稍后重试");
                             }
                         }
 
