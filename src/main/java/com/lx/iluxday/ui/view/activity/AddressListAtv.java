@@ -239,6 +239,7 @@ public class AddressListAtv extends BaseAty {
                         sRecyclerView.refreshComplete();
                     } else {
                         sRecyclerView.loadMoreComplete();
+                        pageNum--;
                     }
 
                 }

@@ -447,12 +447,13 @@ public class MyCollectAtv extends BaseAty {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                // Only stops the refresh or load-more indicator; the list and pageNum are left
-                // unchanged.
+                // Only stops the refresh or load-more indicator and steps a failed load-more page
+                // back; the list is left unchanged.
                 if (pageNum <= 1) {
                     rcy.refreshComplete();
                 } else {
                     rcy.loadMoreComplete();
+                    pageNum--;
                 }
             }
         });

@@ -174,11 +174,13 @@ public class FashionFge extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                // Ends whichever spinner started this request, decided the same way as on success.
+                // Ends whichever spinner started this request, decided the same way as on success,
+                // and steps a failed load-more page back.
                 if (pageNum <= 1) {
                     rcy.refreshComplete();
                 } else {
                     rcy.loadMoreComplete();
+                    pageNum--;
                 }
             }
         });
