@@ -137,9 +137,11 @@ public class ApplicationAfterSalesAtv extends BaseAty {
                                         b_up.setImageResource(R.mipmap.icon_plus2_nor);
                                     }
                                     if (item.isChecked()) {
-                                        f_goods_img.setBackgroundResource(R.mipmap.img_product_selected);
+                                        f_goods_img.setImageResource(R.mipmap.img_product_selected);
+                                        f_goods_img.setTag(true);
                                     } else {
                                         f_goods_img.setImageResource(R.drawable.border_grey_shape);
+                                        f_goods_img.setTag(false);
                                     }
                                     v_goods_img.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -220,9 +222,16 @@ public class ApplicationAfterSalesAtv extends BaseAty {
                                                 @Override
                                                 public void onClick(View v) {
                                                     if (!TextUtils.isEmpty(edt3.getText().toString())) {
-                                                        int n = Integer.parseInt(edt3.getText().toString());
+                                                        int n;
+                                                        try {
+                                                            n = Integer.parseInt(edt3.getText().toString());
+                                                        } catch (NumberFormatException e) {
+                                                            n = Integer.MAX_VALUE;
+                                                        }
                                                         if (n > item.getNum()) {
                                                             showToast("超过最大数量");
+                                                        } else if (n < 1) {
+                                                            showToast("请输入数量");
                                                         } else {
                                                             t_num.setText(edt3.getText());
                                                             item.setReNum(Integer.parseInt(edt3.getText().toString()));
@@ -445,7 +454,7 @@ public class ApplicationAfterSalesAtv extends BaseAty {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         switch (v.getId()) {
             case R.id.b_submit:
-                if (bean == null || bean.getData().getReSheetList() == null || bean.getData().getReSheetList().size() < 1) {
+                if (bean == null || bean.getData() == null || bean.getData().getReSheetList() == null || bean.getData().getReSheetList().size() < 1) {
                     showToast("无可退商品");
                     return;
                 }
@@ -642,19 +651,25 @@ public class ApplicationAfterSalesAtv extends BaseAty {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(photoUri, proj, null, null, null);
 
+                    picPath = null;
                     if (cursor != null) {
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        //将光标移至开头
-                        cursor.moveToFirst();
-                        //最后根据索引值获取图片路径
-                        picPath = cursor.getString(column_index);
-
+                        try {
+                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            //将光标移至开头
+                            if (cursor.moveToFirst()) {
+                                //最后根据索引值获取图片路径
+                                picPath = cursor.getString(column_index);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
 
 
                     if (picPath != null && (picPath.endsWith(".png") || picPath.endsWith(".PNG") || picPath.endsWith(".jpg") || picPath.endsWith(".JPG"))) {
                         try {
                             final String path = Environment.getExternalStorageDirectory().getPath() + Contants.saveImagePath;
+                            final String localPicPath = picPath;
                             File folder = new File(path);
                             if (!folder.exists()) {
                                 folder.mkdirs();
@@ -704,7 +719,7 @@ public class ApplicationAfterSalesAtv extends BaseAty {
                                                             BigImageURL = "/" + BigImageURL.substring(BigImageURL.indexOf("DetailImage"));
                                                             SmaillImageURL = "/" + SmaillImageURL.substring(SmaillImageURL.indexOf("DetailImage"));
                                                             Map map = new HashMap();
-                                                            map.put("picPath", picPath);
+                                                            map.put("picPath", localPicPath);
                                                             map.put("bigsmailimgUrl", BigImageURL + "," + SmaillImageURL);
                                                             photoList.add(photoList.size() - 1, map);
                                                             photoViewHolderAdapter.notifyItemInserted(photoList.size() - 1);
