@@ -92,8 +92,8 @@ public class ApplicationAfterSalesDetailAtv extends BaseAty {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
-                // Any exception thrown while parsing or filling views is only printed, so the
-                // screen can be left partly filled.
+                // Any exception thrown while parsing or filling views is printed and reported with
+                // a toast, though the screen can be left partly filled.
                 try {
                     ResheetDetailBean bean = S.gson().fromJson(responseString, ResheetDetailBean.class);
                     // The screen is filled only when code is 0 and data is non-null. Otherwise
@@ -205,6 +205,7 @@ public class ApplicationAfterSalesDetailAtv extends BaseAty {
                                                                     }
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    showToast("取消申请失败");
                                                                 }
                                                             }
 
@@ -276,6 +277,7 @@ public class ApplicationAfterSalesDetailAtv extends BaseAty {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("加载失败");
                 }
             }
         });
