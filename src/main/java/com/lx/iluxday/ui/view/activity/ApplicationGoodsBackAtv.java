@@ -48,6 +48,7 @@ public class ApplicationGoodsBackAtv extends BaseAty {
     RecyclerView vList;
 
     JSONArray list;
+    JSONArray maxList;
     AlertDialog alertDialog;
     RecyclerView.Adapter<MyViewHolder> adapter;
     String OrdersID;
@@ -57,6 +58,7 @@ public class ApplicationGoodsBackAtv extends BaseAty {
     public void operateView() {
         super.operateView();
         list = new JSONArray();
+        maxList = new JSONArray();
         String dataJson = getIntent().getStringExtra("dataJson");
         JSONObject data = JSON.parseObject(dataJson);
         JSONArray ProductList=data.getJSONArray("ProductList");
@@ -67,6 +69,7 @@ public class ApplicationGoodsBackAtv extends BaseAty {
             // list rather than ProductList.
             if(amount>0){
                 list.add(jo);
+                maxList.add(amount);
             }
         }
 
@@ -92,7 +95,7 @@ public class ApplicationGoodsBackAtv extends BaseAty {
                 F.loadImageDefaultLaunchPic(jo.getString("Picture"), holder.vGoodsImg);
                 holder.vGoodsName.setText(jo.getString("ProductName"));
                 holder.vSpec.setText(jo.getString("Spec"));
-                holder.vReturnNum.setText(amount + "");
+                holder.vReturnNum.setText(maxList.getIntValue(position) + "");
 
                 // Tick state lives on the row's JSONObject under "checked". A reused holder must
                 // be reset to false when the key is absent, or it would show the previous row's
@@ -107,9 +110,9 @@ public class ApplicationGoodsBackAtv extends BaseAty {
                 // from the previous row's listener is ignored instead of writing into that row's
                 // object.
                 holder.checkBox.setTag(position);
-                // The cap and the shown value both come from the row's current Num, which the
-                // amount listener overwrites on each change.
-                holder.vNumberDownUp.setGoods_storage(amount);
+                // The cap comes from the row's original Num; the shown value comes from the row's
+                // current Num, which the amount listener overwrites on each change.
+                holder.vNumberDownUp.setGoods_storage(maxList.getIntValue(position));
                 holder.vNumberDownUp.setText(amount + "");
                 // Set after the widget is reset, for the same reason as the checkbox tag.
                 holder.vNumberDownUp.setTag(position);
