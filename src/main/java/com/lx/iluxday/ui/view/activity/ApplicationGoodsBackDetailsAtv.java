@@ -255,8 +255,9 @@ public class ApplicationGoodsBackDetailsAtv extends BaseAty
                         showToast(desc);
                     }
                 } catch (Exception e) {
-                    // Failures are only logged; the user sees no message.
+                    // Failures are logged and the user is told the detail could not be loaded.
                     e.printStackTrace();
+                    showToast("数据加载失败");
                 }
             }
         });
