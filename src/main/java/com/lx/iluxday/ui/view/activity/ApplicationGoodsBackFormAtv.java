@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -757,6 +758,18 @@ public class ApplicationGoodsBackFormAtv extends BaseAty {
         startActivityForResult(intent, album_upload);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photoUri");
+    }
+
 
     /**
      * Row for an uploaded photo or the add-photo tile; views are bound by ButterKnife.
@@ -850,12 +863,13 @@ public class ApplicationGoodsBackFormAtv extends BaseAty {
                     }
                     // Resolves the uri to a file path through the DATA column.
                     String[] pojo = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+                    picPath = null;
+                    Cursor cursor = photoUri == null ? null : getContentResolver().query(photoUri, pojo, null, null, null);
                     if (cursor != null) {
-                        int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
-                        cursor.moveToFirst();
-                        picPath = cursor.getString(columnIndex);
-
+                        int columnIndex = cursor.getColumnIndex(pojo[0]);
+                        if (columnIndex >= 0 && cursor.moveToFirst())
+                            picPath = cursor.getString(columnIndex);
+                        cursor.close();
                     }
                     // Only .png/.PNG/.jpg/.JPG paths are accepted. Any other extension, such as
                     // .jpeg, is rejected.
@@ -893,6 +907,7 @@ public class ApplicationGoodsBackFormAtv extends BaseAty {
                         bitmap.recycle();
 
                         // Tapping outside closes only the dialog; the upload thread keeps running.
+                        final String uploadPicPath = picPath;
                         final ProgressDialog proDialog = new ProgressDialog(getContext());
                         proDialog.setMessage("正在上传...");
                         proDialog.setCanceledOnTouchOutside(true);
@@ -935,7 +950,7 @@ public class ApplicationGoodsBackFormAtv extends BaseAty {
                                                     BigImageURL = "/" + BigImageURL.substring(BigImageURL.indexOf("DetailImage"));
                                                     SmaillImageURL = "/" + SmaillImageURL.substring(SmaillImageURL.indexOf("DetailImage"));
                                                     Map map = new HashMap();
-                                                    map.put("picPath", picPath);
+                                                    map.put("picPath", uploadPicPath);
                                                     map.put("bigsmailimgUrl", BigImageURL + "," + SmaillImageURL);
 
                                                     // Inserting at size-1 keeps the tile last.
