@@ -81,8 +81,7 @@ public class ClazSearchAtv extends BaseAty {
                 TextView tv_classify_name = (TextView) viewHolder.itemView.findViewById(R.id.tv_classify_name);
 
                 // Every row except the first makes its divider line visible.
-                if (i != 0)
-                    line.setVisibility(View.VISIBLE);
+                line.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
                 tv_classify_name.setText(bean.getKeyword());
 
                 // bean is final per bind, so the tap opens the keyword of the position bound here.
@@ -146,11 +145,14 @@ public class ClazSearchAtv extends BaseAty {
     }
 
     void searHoteKeyCate() {
-        params.put("keyword", et_search.getText().toString());
+        final String keyword = et_search.getText().toString();
+        params.put("keyword", keyword);
         HttpClient.get("Search/Autokeywords", params, new StringHttpResponseHandler(getContext(), isShow) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                if (!keyword.equals(et_search.getText().toString()))
+                    return;
                 try {
                     SearchAutoKeyWords bean = S.gson().fromJson(responseString, SearchAutoKeyWords.class);
 
