@@ -436,6 +436,7 @@ public class CommentGoodsAtv extends BaseAty {
                         } else if (photoList.get(position) instanceof Map) {
 
                             holder.vRemove.setVisibility(View.VISIBLE);
+                            holder.vPhoto.setOnClickListener(null);
 
                             Map map = (Map) photoList.get(position);
                             String imgPath = map.get("picPath") + "";
@@ -605,11 +606,13 @@ public class CommentGoodsAtv extends BaseAty {
                     // read the file by that path.
                     Cursor cursor = getContentResolver().query(photoUri, projection, null,
                             null, null);
+                    picPath = null;
                     if (cursor != null) {
                         int column_index = cursor
-                                .getColumnIndexOrThrow(projection[0]);
-                        cursor.moveToFirst();
-                        picPath = cursor.getString(column_index);
+                                .getColumnIndex(projection[0]);
+                        if (column_index >= 0 && cursor.moveToFirst())
+                            picPath = cursor.getString(column_index);
+                        cursor.close();
                     }
                     // Only paths ending in .png, .PNG, .jpg or .JPG go on; anything else is
                     // reported as a failed pick.
@@ -653,6 +656,9 @@ public class CommentGoodsAtv extends BaseAty {
                             proDialog.setMessage("正在上传...");
                             proDialog.setCanceledOnTouchOutside(true);
                             proDialog.show();
+                            final String picPathUp = picPath;
+                            final List photoListUp = photoLsitTmp;
+                            final RecyclerView.Adapter photoAdapterUp = photoAdapterTmp;
                             // The upload runs off the main thread; dismissing the dialog and
                             // handling the reply go through handler.post.
                             new Thread(new Runnable() {
@@ -680,7 +686,7 @@ public class CommentGoodsAtv extends BaseAty {
                                                             String SmaillImageURL = dataJo.getString("SmaillImageURL");
 
                                                             Map map = new HashMap();
-                                                            map.put("picPath", picPath);
+                                                            map.put("picPath", picPathUp);
                                                             // Keeps the local path for the thumbnail and both
                                                             // returned URLs joined by a comma. The submit
                                                             // handler reads this back under bigsmailimgUrl.
@@ -691,9 +697,9 @@ public class CommentGoodsAtv extends BaseAty {
                                                             // 1, the map goes in at 0, giving [map, add]. The
                                                             // range change (0, 2) then rebinds both rows so each
                                                             // click listener captures its new position.
-                                                            photoLsitTmp.add(photoLsitTmp.size() - 1, map);
-                                                            photoAdapterTmp.notifyItemInserted(photoLsitTmp.size() - 1);
-                                                            photoAdapterTmp.notifyItemRangeChanged(photoLsitTmp.size() - 2, 2);
+                                                            photoListUp.add(photoListUp.size() - 1, map);
+                                                            photoAdapterUp.notifyItemInserted(photoListUp.size() - 1);
+                                                            photoAdapterUp.notifyItemRangeChanged(photoListUp.size() - 2, 2);
                                                         } else
                                                             showToast("上传失败 ");
                                                     } else {
@@ -764,7 +770,7 @@ public class CommentGoodsAtv extends BaseAty {
                 break;
             case 2:
                 // The album request has a single entry, so the first result decides.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         xiaoce();
                     } catch (SecurityException e) {
