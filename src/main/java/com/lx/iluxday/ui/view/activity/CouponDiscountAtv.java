@@ -231,10 +231,11 @@ public class CouponDiscountAtv extends BaseAty {
     }
 
     /**
-     * Posts one page request. The handlers read the pageNum field when the response arrives, not
-     * as it was when the request was sent.
+     * Posts one page request. The handlers use the page number as it was when the request was
+     * sent.
      */
     void loadData() {
+        final int requestPage = pageNum;
         RequestParams params = new RequestParams();
         params.add("pageNumber", pageNum + "");
         params.add("pagesize", "20");
@@ -247,10 +248,14 @@ public class CouponDiscountAtv extends BaseAty {
                 super.onSuccess(statusCode, headers, responseString);
                 // Only the indicator matching the current mode is completed, or the list stays
                 // stuck in its loading state.
-                if (pageNum <= 1) {
+                if (requestPage <= 1) {
                     v_goods_list.refreshComplete();
                 } else {
                     v_goods_list.loadMoreComplete();
+                }
+                // A load-more overtaken by a refresh no longer belongs to the shown list.
+                if (requestPage > pageNum) {
+                    return;
                 }
                 // An empty body, a nonzero code or any exception only stops the indicator; the
                 // list is left unchanged.
@@ -262,7 +267,7 @@ public class CouponDiscountAtv extends BaseAty {
                             JSONObject data = jo.getJSONObject("data");
                             // Coupon details come only with the first page and are not rewritten
                             // on load-more.
-                            if (pageNum <= 1) {
+                            if (requestPage <= 1) {
                                 String WapActivityPicture=data.getString("WapActivityPicture");
                                 String PromotionPlatform = data.getString("PromotionPlatform");                                
                                 String BeginDate = data.getString("BeginDate");
@@ -293,7 +298,7 @@ public class CouponDiscountAtv extends BaseAty {
                                 Picasso.with(getContext()).load(TextUtils.isEmpty(WapActivityPicture) ? "null" : WapActivityPicture).error(R.mipmap.coupon_discount_banner).into(banner);
                             }
                             JSONArray PromDiscountProductList = data.getJSONArray("UICouponProductList");
-                            if (pageNum <= 1) {
+                            if (requestPage <= 1) {
                                 // Cleared only after the header step, so if the header throws, the
                                 // old goods stay.
                                 goodsArray.clear();
@@ -340,10 +345,14 @@ public class CouponDiscountAtv extends BaseAty {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // Same indicator choice as on success, so a failed load-more does not block the
                 // next one.
-                if (pageNum <= 1) {
+                if (requestPage <= 1) {
                     v_goods_list.refreshComplete();
                 } else {
                     v_goods_list.loadMoreComplete();
+                    // The failed page is asked for again on the next load-more.
+                    if (pageNum == requestPage) {
+                        pageNum--;
+                    }
                 }
                 Log.d(getClass().getSimpleName(), Log.getStackTraceString(throwable));
             }
