@@ -292,6 +292,7 @@ public class DiscountAtv extends BaseAty {
 
                 // Advances the shared page counter before requesting; onRefresh resets it to 1.
                 pageNum++;
+                final int page = pageNum;
                 JSONObject jo = new JSONObject();
                 jo.put("PromDiscountID", PromDiscountID);
                 jo.put("BannerInfoID", BannerInfoID);
@@ -303,6 +304,7 @@ public class DiscountAtv extends BaseAty {
                         super.onSuccess(statusCode, headers, responseString);
                         // Stopped before parsing, for the same reason as in onRefresh.
                         v_goods_list.loadMoreComplete();
+                        boolean loaded = false;
                         if (!TextUtils.isEmpty(responseString)) {
                             try {
                                 JSONObject jo = JSON.parseObject(responseString);
@@ -313,6 +315,7 @@ public class DiscountAtv extends BaseAty {
                                     // reads the field at bind time.
                                     discountType=data.getIntValue("DiscountType");//1 表示闪购  2 表示限购   3表示折扣
                                     JSONArray PromDiscountProductList = data.getJSONArray("PromDiscountProductList");
+                                    loaded = true;
                                     // A missing product list leaves the rows and the adapter
                                     // untouched.
                                     if (PromDiscountProductList != null) {
@@ -336,12 +339,18 @@ public class DiscountAtv extends BaseAty {
                                 e.printStackTrace();
                             }
                         }
+                        if (!loaded && DiscountAtv.this.pageNum == page) {
+                            DiscountAtv.this.pageNum--;
+                        }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
                         v_goods_list.loadMoreComplete();
+                        if (DiscountAtv.this.pageNum == page) {
+                            DiscountAtv.this.pageNum--;
+                        }
                     }
                 });
             }
@@ -400,7 +409,7 @@ public class DiscountAtv extends BaseAty {
             case R.id.right:
                 // The format fills in BannerInfoID, then PromDiscountID, in that order.
                 String url = String.format(HttpClient.mIluxdayShareDiscountAtv,BannerInfoID,PromDiscountID);
-                String title=shareTitle;
+                String title=TextUtils.isEmpty(shareTitle) ? navbar_title.getText().toString() : shareTitle;
                 String desc="【示例商城】专营进口商品，打造精致生活。集结轻奢、母婴、家居个护、食品保健，快点进去看看~";
                 String imageUrl="http://img1.shop.example/resource/InfoSite/DetailImage/HeadPicFile//Images/shop-nicon.png";
                 //微信
