@@ -56,7 +56,7 @@ public class DiscountWelfareAtv extends BaseAty {
     JSONArray discountWelfareArray;
     /**
      * 1-based page index sent as pageNumber. onRefresh resets it to 1 and onLoadMore advances it
-     * before requesting, and the response handler reads it again on completion to choose replace
+     * before requesting, and the response handler uses the page its request sent to choose replace
      * or append.
      */
     int pageNum=1;
@@ -208,15 +208,15 @@ public class DiscountWelfareAtv extends BaseAty {
                                                     jo.put("Status", "已领取");
                                                     discountWelfareViewHolderAdapter.notifyDataSetChanged();
                                                 }else {
-                                                    // When desc is non-empty, the toast text still comes
-                                                    // from data.Msg. A missing data object throws into
-                                                    // the catch, and no toast is shown.
+                                                    // When desc is non-empty, the toast text comes from
+                                                    // data.Msg if present, otherwise from desc.
                                                     String msg = responseObject.getString("desc");
                                                     if(TextUtils.isEmpty(msg))
                                                         msg="领券失败";
                                                     else {
                                                         JSONObject dataObject = responseObject.getJSONObject("data");
-                                                        msg = dataObject.getString("Msg");
+                                                        if(dataObject!=null&&!TextUtils.isEmpty(dataObject.getString("Msg")))
+                                                            msg = dataObject.getString("Msg");
                                                     }
 
                                                     DiscountWelfareAtv.this.showToast(msg);
@@ -259,8 +259,8 @@ public class DiscountWelfareAtv extends BaseAty {
 
             @Override
             public void onLoadMore() {
-                // Advanced before the request because the handler uses pageNum to tell a first
-                // page (replace) from a later one (append).
+                // Advanced before the request because the handler uses the requested page to tell
+                // a first page (replace) from a later one (append).
                 pageNum++;
                 loadDate();
             }
@@ -281,8 +281,9 @@ public class DiscountWelfareAtv extends BaseAty {
      * in.
      */
     void loadDate() {
+        final int page=pageNum;
         RequestParams params=new RequestParams();
-        params.put("pageNumber",pageNum);
+        params.put("pageNumber",page);
         params.put("PageSize","10");
         if(getUserData()!=null)
             params.put("customerid",getUserData().getCustomerID());
@@ -292,11 +293,13 @@ public class DiscountWelfareAtv extends BaseAty {
                 super.onSuccess(statusCode, headers, responseString);
                 // A first page replaces the list, so the old items are cleared before the new ones
                 // are appended.
-                if(pageNum<=1) {
+                if(page<=1) {
                     recyclerView.refreshComplete();
                     discountWelfareArray.clear();
                 }else {
                     recyclerView.loadMoreComplete();
+                    if(page!=pageNum)
+                        return;
                 }
                 if (!TextUtils.isEmpty(responseString)) {
                     try {
@@ -328,15 +331,17 @@ public class DiscountWelfareAtv extends BaseAty {
                             int totalPage=TotalCount%PageSize==0?TotalCount/PageSize:TotalCount/PageSize+1;
                             // Load-more is switched off only when the current page equals the last
                             // page exactly.
-                            if(pageNum==totalPage) {
+                            if(page==totalPage) {
                                 recyclerView.setNoMore(true);
                             }
 
+                        }else if(page>1) {
+                            pageNum--;
                         }
                     }catch (Exception e) {
                         // A parse failure on the first page leaves the list empty. On a later page
                         // the loaded items stay.
-                        if(pageNum<=1) {
+                        if(page<=1) {
                             recyclerView.refreshComplete();
                             discountWelfareArray.clear();
                             discountWelfareViewHolderAdapter.notifyDataSetChanged();
@@ -355,12 +360,14 @@ public class DiscountWelfareAtv extends BaseAty {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // A first-page failure empties the list. A later-page failure only ends the
                 // load-more state and keeps the loaded items.
-                if(pageNum<=1) {
+                if(page<=1) {
                     recyclerView.refreshComplete();
                     discountWelfareArray.clear();
                     discountWelfareViewHolderAdapter.notifyDataSetChanged();
                 }else {
                     recyclerView.loadMoreComplete();
+                    if(page==pageNum)
+                        pageNum--;
                 }
             }
         });
