@@ -66,8 +66,6 @@ public class FashionDetailAtv extends BaseAty {
             }
         });
 
-        webView.addJavascriptInterface(new Hybird(getContext(), webView, title), "iluxdayjs");
-
         RequestParams params = new RequestParams();
         params.put("newsID", newsID);
         params.put("timeType", 1);
@@ -78,6 +76,8 @@ public class FashionDetailAtv extends BaseAty {
                 try {
                     final InfoSiteNewsBean bean = S.gson().fromJson(responseString, InfoSiteNewsBean.class);
                     if (bean != null && bean.getCode() == 0 && bean.getData() != null) {
+                        title = bean.getData().getTitle();
+                        webView.addJavascriptInterface(new Hybird(FashionDetailAtv.this.getContext(), webView, title), "iluxdayjs");
                         webView.loadDataWithBaseURL("file:///android_asset/",
                                 "<!DOCTYPE html><html><head><meta charset='utf-8' /><meta name='viewport' content='width=device-width, initial-scale=1,maximum-scale=1, user-scalable=no'><style type='text/css'>img {width: 100%;height: auto;} @font-face {font-family: Regular;font-weight: 400;} body {color: #4A4A4A;font-family: Regular;text-align: center;}</style></head><body onselectstart='return false;'><h2 style='text-align:left'>" + bean.getData().getTitle() + "</h2>" + bean.getData().getContent() + "</body></html>",
                                 "text/html", "utf-8", null);
