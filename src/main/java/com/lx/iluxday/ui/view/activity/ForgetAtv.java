@@ -33,6 +33,7 @@ public class ForgetAtv extends BaseAty {
     EditText edtPhone;
     @BindView(R.id.edt_code)
     EditText edtCode;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void operateView() {
@@ -123,6 +124,7 @@ public class ForgetAtv extends BaseAty {
                         String desc = js.getString("desc");
                         if (code == 0) {
                             btnGetCode.setEnabled(false);
+                            countDownTimer = timer;
                             timer.start();
                         } else {
                             showToast(desc);
@@ -131,6 +133,14 @@ public class ForgetAtv extends BaseAty {
                 });
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
