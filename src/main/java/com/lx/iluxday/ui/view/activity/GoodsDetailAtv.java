@@ -78,6 +78,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 
@@ -1655,7 +1656,7 @@ public class GoodsDetailAtv extends BaseAty{
                 outPrice = mormal_price;
                 // This is the product price as two-decimal text, parsed back below so the
                 // comparisons use the rounded value. For example, 99.999 becomes "100.00".
-                String mormal_price2f = String.format("%.2f", mormal_price);
+                String mormal_price2f = String.format(Locale.US, "%.2f", mormal_price);
 
                 ProductCode = productInfoJo.getString("ProductCode");
                 ProductName = productInfoJo.getString("ProductName");
@@ -1751,7 +1752,7 @@ public class GoodsDetailAtv extends BaseAty{
                             if (priceMin < priceMax) {
                                 v_now_day_price.setText("￥" + S.discardZero(priceMin) + " - ￥" + S.discardZero(priceMax));
                             } else {
-                                v_now_day_price.setText("￥" + S.discardZero(priceMin));
+                                v_now_day_price.setText(S.discardZero(priceMin));
                                 v_rmb.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -2542,9 +2543,9 @@ public class GoodsDetailAtv extends BaseAty{
                                         intent.putExtra("payable", "￥" + priced);
                                         intent.putExtra("CrossBorder", isCrossBorder);
                                         intent.putExtra("isBuyFast", true);//是否快速购买
-                                        // On this path goodsNum is always "1", while Quantity in
-                                        // itemList carries the picker value.
-                                        intent.putExtra("goodsNum", 1+"");
+                                        // On this path goodsNum and Quantity in itemList both
+                                        // carry the picker value.
+                                        intent.putExtra("goodsNum", single_number_down_up_view.getNum()+"");
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("itemList", (Serializable) itemList);
                                         intent.putExtras(bundle);

@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 
@@ -1080,7 +1081,7 @@ public class GoodsTopFge extends BaseFragment {
                 // handlers read the field at click time, so they see this value. It seeds the min
                 // and max price whenever no in-stock item matches a selection.
                 outPrice = p;
-                String price00 = String.format("%.2f", p);
+                String price00 = String.format(Locale.US, "%.2f", p);
 
                 final int CrossBorder = productInfoJo.getIntValue("CrossBorder");
                 ProductCode = productInfoJo.getString("ProductCode");
@@ -1185,7 +1186,7 @@ public class GoodsTopFge extends BaseFragment {
                         double discount_old_price = PromDiscountInfoObj.getDouble("Price");
                         String discount_old_price_str = String.format("%.2f", discount_old_price);
                         double now_price2 = PromDiscountInfoObj.getDouble("PromotionPrice");//折后价格
-                        String now_price2f = String.format("%.2f", now_price2);
+                        String now_price2f = String.format(Locale.US, "%.2f", now_price2);
                         //时间
                         String Enddate = PromDiscountInfoObj.getString("EndDate");
                         String Nowdate = PromDiscountInfoObj.getString("NowDate");
