@@ -206,10 +206,10 @@ public class GoodsDetailAtv3 extends BaseAty {
             toolbar_v7.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             v_line.setAlpha(scale);
         } else {
-            // Past height the background and line are fully opaque. The title keeps the colour set
-            // last in the middle branch.
+            // Past height the background, line and title are fully opaque.
             toolbar_v7.setBackgroundColor(Color.argb(255, 255, 255, 255));
             v_line.setAlpha(1);
+            navbar_title.setTextColor(Color.argb(255, 1, 24, 28));
         }
     }
 
@@ -297,8 +297,8 @@ public class GoodsDetailAtv3 extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (shareDialog != null && shareDialog.isShowing()) {
-            shareDialog.dismiss();
+        if (sharedDialog != null && sharedDialog.isShowing()) {
+            sharedDialog.dismiss();
         }
     }
 }
