@@ -436,9 +436,9 @@ public class GoodsListAtv extends BaseAty {
 
                             optionAdapter.notifyDataSetChanged();
                             int i = 0;
-                            // Counts checked rows in list order and unchecks the row at which the
-                            // count first passes maxOptNum. At most maxOptNum countries stay
-                            // checked.
+                            // Counts checked rows in list order and, once the count passes
+                            // maxOptNum, unchecks the tapped row again. At most maxOptNum
+                            // countries stay checked.
                             for (SearchBean.Data.CountryList c : contryList) {
                                 if (c.isChecked()) {
                                     i++;
@@ -446,7 +446,7 @@ public class GoodsListAtv extends BaseAty {
                                 if (i > maxOptNum) {
                                     holder.name.setTextColor(ContextCompat.getColor(getContext(), R.color.c4A4A4A));
                                     holder.vCheck.setVisibility(View.INVISIBLE);
-                                    c.setChecked(false);
+                                    item.setChecked(false);
                                     showToast("最多选取" + maxOptNum + "个");
                                     break;
                                 }
@@ -587,7 +587,7 @@ public class GoodsListAtv extends BaseAty {
                                 if (i > maxOptNum) {
                                     holder.name.setTextColor(ContextCompat.getColor(getContext(), R.color.c4A4A4A));
                                     holder.vCheck.setVisibility(View.INVISIBLE);
-                                    c.setChecked(false);
+                                    item.setChecked(false);
                                     showToast("最多选取" + maxOptNum + "个");
                                     break;
                                 }
@@ -1352,7 +1352,6 @@ public class GoodsListAtv extends BaseAty {
                     for (SearchBean.Data.DiscountList item : discountlist) {
                         item.setChecked(false);
                     }
-                    isDiseable2 = false;
                     optionAdapter.notifyDataSetChanged();
                 } else if (option == 5) {
                     for (SearchBean.Data.CrossList item : crossList) {
