@@ -416,12 +416,12 @@ public class HomeActvityFloorAtv extends BaseAty {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (img_out_banner.getVisibility() == View.VISIBLE && list != null && list.size() > 1) {
+                if (list != null && list.size() > 1) {
                     GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                     int postion = linearLayoutManager.findFirstVisibleItemPosition();
                     Rect rect = new Rect();
                     boolean isVis = img_out_banner.getGlobalVisibleRect(rect);
-                    if(bean.getData().getADActivityFloorList().size()>1){
+                    if(img_out_banner.getVisibility() == View.VISIBLE && bean.getData().getADActivityFloorList().size()>1){
                         // While the top banner is still on screen and the first visible row is 0
                         // or 1, the in-header indicator is visible, so the pinned copy is hidden.
                         // Past that point the pinned copy is shown. None of this applies with a
@@ -487,7 +487,7 @@ public class HomeActvityFloorAtv extends BaseAty {
                             // then shown right away when there are several floors, because the
                             // scroll rule above only runs while the banner is visible.
                             img_out_banner.setVisibility(View.GONE);
-                            if(bean.getData().getADActivityFloorList().size()>1){
+                            if(bean.getData().getADActivityFloorList() != null && bean.getData().getADActivityFloorList().size()>1){
                                 div_ind_out.setVisibility(View.VISIBLE);
                             }
                         }
