@@ -204,9 +204,8 @@ public class HomeActvityFloorAtv3 extends BaseAty {
                                 for (int i = 0; i < bean.getData().getADActivityFloorList().size(); i++) {
                                     List<RestHomeADActivities.Data.ADActivityFloorList.ADProductList> item = bean.getData().getADActivityFloorList().get(i).getADProductList();
                                     // Products are appended in floor order; a floor whose product
-                                    // list is null makes addAll throw, so later floors and the
-                                    // refresh are skipped.
-                                    goodsList.addAll(item);
+                                    // list is null adds nothing.
+                                    if (item != null) goodsList.addAll(item);
                                 }
                                 myViewHolderAdapter.notifyDataSetChanged();
                             }
