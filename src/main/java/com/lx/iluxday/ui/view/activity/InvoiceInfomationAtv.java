@@ -106,12 +106,12 @@ public class InvoiceInfomationAtv extends BaseAty {
         break;
       case R.id.v_submit:
         // Checks run in order: name not blank, number not empty, number exactly 18 characters. The
-        // length counts the text as typed, while the returned values are trimmed.
+        // length counts the trimmed text, matching the trimmed values returned.
         if (TextUtils.isEmpty(edtMark.getText().toString().trim())) {
           showToast("发票抬头不能为空");
         } else if (TextUtils.isEmpty(edt_taxpayernum.getText().toString())) {
           showToast("纳税人识别号不能为空");
-        } else if (edt_taxpayernum.getText().toString().length() != 18) {
+        } else if (edt_taxpayernum.getText().toString().trim().length() != 18) {
           showToast("纳税人识别号必须为18位");
         } else {
           Intent intent2 = new Intent();
