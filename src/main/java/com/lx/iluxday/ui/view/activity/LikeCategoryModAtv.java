@@ -63,6 +63,7 @@ public class LikeCategoryModAtv extends BaseAty {
             // whatever the result turns out to be.
             v_edit.setText("编辑");
             btn_start.setVisibility(View.GONE);
+            isMod=false;
             // Without user data the screen closes and no request is made.
             if(getUserData()==null)  {
                 finish();
