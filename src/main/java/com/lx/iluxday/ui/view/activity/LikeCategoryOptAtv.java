@@ -114,7 +114,7 @@ public class LikeCategoryOptAtv extends BaseAty {
                                 if (customerLikeBeanResponse.body().getData() != null) {
 
                                     if(customerLikeBeanResponse.body().getData().getProuductLikeList()!=null
-                                            &&customerLikeBeanResponse.body().getData().getProuductLikeList().size()>=0){
+                                            &&customerLikeBeanResponse.body().getData().getProuductLikeList().size()>0){
 
                                         prouductLikeListList.clear();
                                         prouductLikeListList.addAll(customerLikeBeanResponse.body().getData().getProuductLikeList());
