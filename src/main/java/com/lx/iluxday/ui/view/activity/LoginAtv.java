@@ -529,8 +529,10 @@ public class LoginAtv extends BaseAty {
                                                     }
                                                 }
                                             }
-                                            final String downLoadUrl = updateVersionObj.getAppStoreURL();
-                                            showVersionUpdateDialog(downLoadUrl);
+                                            if (updateVersionObj != null) {
+                                                final String downLoadUrl = updateVersionObj.getAppStoreURL();
+                                                showVersionUpdateDialog(downLoadUrl);
+                                            }
 
                                         }
                                     });
@@ -758,8 +760,10 @@ public class LoginAtv extends BaseAty {
                                                 }
                                             }
                                         }
-                                        final String downUrl = updateVersionObj.getAppStoreURL();
-                                        showVersionUpdateDialog(downUrl);
+                                        if (updateVersionObj != null) {
+                                            final String downUrl = updateVersionObj.getAppStoreURL();
+                                            showVersionUpdateDialog(downUrl);
+                                        }
                                     }
                                 });
                             } else {
@@ -1046,8 +1050,10 @@ public class LoginAtv extends BaseAty {
                                                         }
                                                     }
                                                 }
-                                                final String downUrl = updateVersionObj.getAppStoreURL();
-                                                showVersionUpdateDialog(downUrl);
+                                                if (updateVersionObj != null) {
+                                                    final String downUrl = updateVersionObj.getAppStoreURL();
+                                                    showVersionUpdateDialog(downUrl);
+                                                }
                                             }
                                         });
                                     } else if (code == 0) {
