@@ -263,8 +263,8 @@ public class LoginUsePwdAtv extends BaseAty {
                                     });
                                     ArrayList<UpdateVersionObj> versionObjs = (ArrayList<UpdateVersionObj>) baseRBean.getData();
                                     UpdateVersionObj updateVersionObj = null;
-                                    // If no entry matches, updateVersionObj stays null when it is
-                                    // read below.
+                                    // If no entry matches, updateVersionObj stays null and no
+                                    // dialog is shown.
                                     if (versionObjs.size() > 0) {
                                         // The loop does not break, so if several entries have
                                         // device name "android" the last one wins. The match is
@@ -274,6 +274,9 @@ public class LoginUsePwdAtv extends BaseAty {
                                                 updateVersionObj = versionObjs.get(i);
                                             }
                                         }
+                                    }
+                                    if (updateVersionObj == null) {
+                                        return;
                                     }
                                     String downLoadUrl = updateVersionObj.getAppStoreURL();
                                     showVersionUpdateDialog(downLoadUrl);
@@ -531,6 +534,9 @@ public class LoginUsePwdAtv extends BaseAty {
                                                             updateVersionObj = versionObjs.get(i);
                                                         }
                                                     }
+                                                }
+                                                if (updateVersionObj == null) {
+                                                    return;
                                                 }
                                                 String downUrl = updateVersionObj.getAppStoreURL();
                                                 showVersionUpdateDialog(downUrl);
