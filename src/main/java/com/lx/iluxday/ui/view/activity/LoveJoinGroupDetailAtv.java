@@ -706,6 +706,9 @@ public class LoveJoinGroupDetailAtv extends BaseAty {
                                     // time elapsed since LogDate. For example, TimeLimit 24 with
                                     // 1.5 h elapsed gives 86400000 - 5400000 = 81000000 ms, which
                                     // displays as 22:30:00. It ticks once per second.
+                                    if (countDownTimer1 != null) {
+                                        countDownTimer1.cancel();
+                                    }
                                     countDownTimer1 = new CountDownTimer((groupshopping.getTimeLimit() * 60 * 60 * 1000) - (nowTime - logTime), 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -769,6 +772,9 @@ public class LoveJoinGroupDetailAtv extends BaseAty {
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     long nowTime = sdf.parse(groupList.getNowDate()).getTime();
                                     long logTime = sdf.parse(groupList.getLogDate()).getTime();
+                                    if (countDownTimer2 != null) {
+                                        countDownTimer2.cancel();
+                                    }
                                     countDownTimer2 = new CountDownTimer((groupshopping.getTimeLimit() * 60 * 60 * 1000) - (nowTime - logTime), 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
