@@ -198,6 +198,9 @@ public class LoveJoinGroupGoJoinDetailAtv extends BaseAty {
                                     long nowTime = sdf.parse(groupList.getNowDate()).getTime();
                                     long logTime = sdf.parse(groupList.getLogDate()).getTime();
                                     //毫秒ms
+                                    if (countDownTimer1 != null) {
+                                        countDownTimer1.cancel();
+                                    }
                                     countDownTimer1 = new CountDownTimer(
                                             (groupshopping.getTimeLimit() * 60 * 60 * 1000) - (nowTime - logTime), 1000) {
                                         @Override
