@@ -81,6 +81,7 @@ public class LoveJoinGroupPayStatusAtv extends BaseAty {
 
     int PeopleNum;
     Dialog sharedDialog;
+    CountDownTimer countDownTimer1;
     @Override
     public void operateView() {
         super.operateView();
@@ -146,7 +147,7 @@ public class LoveJoinGroupPayStatusAtv extends BaseAty {
                                 // TimeLimit of 24 with NowDate 2 hours after LogDate gives
                                 // 86,400,000 − 7,200,000 = 79,200,000 ms, which is 22:00:00
                                 // remaining.
-                                CountDownTimer countDownTimer1 = new CountDownTimer(bean.getData().getDetail().getTimeLimit() * 60 * 60 * 1000 - (nowTime - logTime), 1000) {
+                                countDownTimer1 = new CountDownTimer(bean.getData().getDetail().getTimeLimit() * 60 * 60 * 1000 - (nowTime - logTime), 1000) {
 
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -629,5 +630,13 @@ public class LoveJoinGroupPayStatusAtv extends BaseAty {
         if (sharedDialog != null && sharedDialog.isShowing()) {
             sharedDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        super.onDestroy();
     }
 }
