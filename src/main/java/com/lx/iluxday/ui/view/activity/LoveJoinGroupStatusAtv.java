@@ -125,7 +125,7 @@ public class LoveJoinGroupStatusAtv extends BaseAty {
                                 // matter. Example: limit 24, LogDate 10:00:00, NowDate 12:30:00
                                 // gives 86,400,000 - 9,000,000 = 77,400,000 ms. A result of zero
                                 // or less makes the timer finish at once and close the screen.
-                                CountDownTimer countDownTimer = new CountDownTimer(bean.getData().getDetail().getTimeLimit() * 1000 * 60 * 60 - (nowTime - logTime), 1000) {
+                                countDownTimer = new CountDownTimer(bean.getData().getDetail().getTimeLimit() * 1000 * 60 * 60 - (nowTime - logTime), 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         // Hours are not wrapped at 24. For 77,400,000 ms this
@@ -160,7 +160,8 @@ public class LoveJoinGroupStatusAtv extends BaseAty {
                                         finish();
                                     }
                                 };
-                                countDownTimer.start();
+                                if (groupshopping.getGroupStatus() == 0)
+                                    countDownTimer.start();
 
                                 // Both rows are cleared first so avatars are never added twice.
                                 v_5_group.removeAllViews();
@@ -303,6 +304,7 @@ public class LoveJoinGroupStatusAtv extends BaseAty {
     }
 
     Dialog sharedDialog;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onStop() {
@@ -313,6 +315,14 @@ public class LoveJoinGroupStatusAtv extends BaseAty {
                 sharedDialog.dismiss();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     int GroupCodeID, PeopleNum;
