@@ -184,7 +184,7 @@ public class MerageGoodsListAtv extends BaseAty {
             @Override
             public void onLoadMore() {
                 // The page advances before the request is sent. onSuccess and onFailure use
-                // pageNum to tell a load-more from a refresh.
+                // the page captured for the request to tell a load-more from a refresh.
                 pageNum++;
                 loadData();
             }
@@ -199,9 +199,10 @@ public class MerageGoodsListAtv extends BaseAty {
      * appended on later pages.
      */
     void loadData() {
+        final int requestPage = pageNum;
         RequestParams params = new RequestParams();
         params.put("ReductionID", ReductionID);
-        params.put("pageNumber", pageNum);
+        params.put("pageNumber", requestPage);
         // The request asks for 20 items, but the last page is computed from the PageSize the
         // server returns.
         params.put("pagesize", 20);
@@ -212,12 +213,15 @@ public class MerageGoodsListAtv extends BaseAty {
 
                 // On page 1 the list is emptied before parsing. An empty, non-zero-code or
                 // unparsable response therefore leaves it empty.
-                if (pageNum <= 1) {
+                if (requestPage <= 1) {
                     v_goods_list.refreshComplete();
                     goodsArray.clear();
                     goodsViewHolderAdapter.notifyDataSetChanged();
                 } else {
                     v_goods_list.loadMoreComplete();
+                    if (requestPage != pageNum) {
+                        return;
+                    }
                 }
                 if (!TextUtils.isEmpty(responseString)) {
                     try {
@@ -248,9 +252,9 @@ public class MerageGoodsListAtv extends BaseAty {
                                 // Ceiling division. TotalCount 45 with PageSize 20 gives 3 pages;
                                 // TotalCount 40 gives 2.
                                 int maxPageNum = (totalCount % pageSize == 0) ? totalCount / pageSize : (totalCount / pageSize + 1);
-                                // Load-more is turned off only when pageNum equals the last page
-                                // exactly.
-                                if (pageNum == maxPageNum) {
+                                // Load-more is turned off once the requested page reaches or
+                                // passes the last page.
+                                if (requestPage >= maxPageNum) {
                                     v_goods_list.setNoMore(true);
                                 }
                                 goodsViewHolderAdapter.notifyDataSetChanged();
@@ -265,11 +269,15 @@ public class MerageGoodsListAtv extends BaseAty {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseBytes, throwable);
-                // On failure only the loading indicator is stopped; the list keeps its items.
-                if (pageNum <= 1) {
+                // On failure the loading indicator is stopped and a failed load-more page is
+                // requested again next time; the list keeps its items.
+                if (requestPage <= 1) {
                     v_goods_list.refreshComplete();
                 } else {
                     v_goods_list.loadMoreComplete();
+                    if (pageNum == requestPage) {
+                        pageNum--;
+                    }
                 }
             }
         });
