@@ -66,6 +66,10 @@ public class ProfileTest extends AppTest {
             public String getString(int column) {
                 return f.getPath();
             }
+
+            @Override
+            public void close() {
+            }
         });
         return uri;
     }

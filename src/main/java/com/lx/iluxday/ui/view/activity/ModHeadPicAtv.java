@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -246,11 +247,13 @@ public class ModHeadPicAtv extends BaseAty {
                     // The DATA column gives a file path, which the extension check and BitmapUtil
                     // below work on.
                     String[] pojo = {MediaStore.Images.Media.DATA};
+                    picPath = null;
                     Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
                     if (cursor != null) {
                         int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
                         cursor.moveToFirst();
                         picPath = cursor.getString(columnIndex);
+                        cursor.close();
                     }
                     // Suffixes are matched exactly, so a path ending in ".jpeg" or ".Png" falls
                     // through to the failure toast.
@@ -332,9 +335,10 @@ public class ModHeadPicAtv extends BaseAty {
                                                         showToast(desc);
                                                     }
                                                 } catch (Exception e) {
-                                                    // Parse errors are only logged, and the user gets no
-                                                    // message.
+                                                    // Parse errors are logged and reported as an upload
+                                                    // failure.
                                                     e.printStackTrace();
+                                                    showToast("上传失败");
                                                 }
                                             }
                                         }
@@ -394,7 +398,7 @@ public class ModHeadPicAtv extends BaseAty {
                 } else android.widget.Toast.makeText(getContext(), "权限拒绝", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             case album_upload://相册
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         xiaoce();
                     } catch (SecurityException e) {
@@ -404,6 +408,18 @@ public class ModHeadPicAtv extends BaseAty {
                 } else android.widget.Toast.makeText(getContext(), "权限拒绝", android.widget.Toast.LENGTH_SHORT).show();
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photoUri");
     }
 
     @Override
