@@ -49,6 +49,8 @@ public class ModPwdAtv extends BaseAty {
     @BindView(R.id.btn_submit)
     Button btnSubmit;//确定修改
 
+    private CountDownTimer countDownTimer;//验证码倒计时
+
     @Override
     public void operateView() {
         super.operateView();
@@ -86,6 +88,14 @@ public class ModPwdAtv extends BaseAty {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @OnClick({R.id.btn_get_code, R.id.btn_submit})
     public void onClick(View v) {
@@ -134,6 +144,7 @@ public class ModPwdAtv extends BaseAty {
                             // Disabling the button here blocks repeated sends for the countdown
                             // period.
                             btnGetCode.setEnabled(false);
+                            countDownTimer = timer;
                             timer.start();
                         } else {
                             showToast(desc);
