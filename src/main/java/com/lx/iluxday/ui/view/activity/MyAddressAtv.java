@@ -257,6 +257,9 @@ public class MyAddressAtv extends BaseAty {
                             } else {
                                 String desc = jo.getString("desc");
                                 MyAddressAtv.this.showToast(desc);
+                                if (MyAddressAtv.this.pageNum > 1) {
+                                    MyAddressAtv.this.pageNum--;
+                                }
                             }
                         } catch (Exception e) {
                             Log.d(getClass().getSimpleName(), Log.getStackTraceString(e));
@@ -272,6 +275,7 @@ public class MyAddressAtv extends BaseAty {
                         sRecyclerView.refreshComplete();
                     } else {
                         sRecyclerView.loadMoreComplete();
+                        MyAddressAtv.this.pageNum--;
                     }
                 }
             });
