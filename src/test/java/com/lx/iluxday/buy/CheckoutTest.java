@@ -157,7 +157,7 @@ public class CheckoutTest extends AppTest {
         click(d.getButton(android.support.v7.app.AlertDialog.BUTTON_POSITIVE));
         RecyclerView rcy = cp.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> Buy.row(rcy, 1) != null));
-        click(Buy.row(rcy, 1));
+        click(Buy.row(rcy, 0));   // the redeemed coupon is listed first
         back(atv, cp);
         assertEquals("20.00元优惠券", text(atv, R.id.v_discount_info));
         assertEquals("￥917.00", text(atv, R.id.v_true_pay_out));

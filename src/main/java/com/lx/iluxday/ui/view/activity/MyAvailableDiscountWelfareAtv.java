@@ -245,7 +245,8 @@ public class MyAvailableDiscountWelfareAtv extends BaseAty {
                                                     // into the Coupon type the list holds.
                                                     if ("N".equals(bean.getData().getStatus())) {
                                                         ShoppingCHeckOutOrderBean.Data.Coupon coupon = S.gson().fromJson(S.gson().toJson(bean.getData()), ShoppingCHeckOutOrderBean.Data.Coupon.class);
-                                                        list.add(coupon);
+                                                        list.add(0, coupon);
+                                                        discountWelfareViewHolderAdapter.notifyDataSetChanged();
                                                         // The coupon goes into both lists: list for display,
                                                         // getCouponList for the result returned to the
                                                         // caller.
