@@ -141,10 +141,14 @@ public class MyBalanceAtv extends BaseAty {
         requestParams.put("pagesize", 20);
         requestParams.put("CustomerID", getUserData().getCustomerID());
         requestParams.put("datetimeRange", type + "");
+        final int reqType = type;
         HttpClient.post("Customers/UssACcount", requestParams, new StringHttpResponseHandler(getContext(), false) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                if (reqType != type) {
+                    return;
+                }
                 // A page-1 response clears the list before adding rows, so a refresh replaces the
                 // list. Old rows stay visible until the response arrives.
                 if (pageNum <= 1) {
@@ -173,7 +177,7 @@ public class MyBalanceAtv extends BaseAty {
                             // Ceiling division: 45 records at 20 per page gives 3 pages, and 40
                             // records gives 2.
                             int total = TotalCount % pageSize == 0 ? TotalCount / pageSize : (TotalCount / pageSize + 1);
-                            if (pageNum == total) {
+                            if (pageNum >= total) {
                                 rcy.setNoMore(true);
                             }
 
@@ -188,11 +192,15 @@ public class MyBalanceAtv extends BaseAty {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
                 super.onFailure(statusCode, headers, responseString, error);
+                if (reqType != type) {
+                    return;
+                }
                 // A failed request still ends the refresh or load-more indicator so the list can
                 // be pulled again.
                 if (pageNum <= 1) {
                     rcy.refreshComplete();
                 } else {
+                    pageNum -= 1;
                     rcy.loadMoreComplete();
                 }
             }
