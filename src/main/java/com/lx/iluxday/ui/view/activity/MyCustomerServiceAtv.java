@@ -212,6 +212,10 @@ public class MyCustomerServiceAtv extends BaseAty {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (list.size() == 0) {
+                        no_record_view.setVisibility(View.VISIBLE);
+                        rcy.setVisibility(View.GONE);
+                    }
                 }
             }
 
@@ -223,6 +227,7 @@ public class MyCustomerServiceAtv extends BaseAty {
                     rcy.refreshComplete();
                 } else {
                     rcy.loadMoreComplete();
+                    pageNum--;
                 }
             }
         });
@@ -231,9 +236,10 @@ public class MyCustomerServiceAtv extends BaseAty {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK return from the detail screen reloads, using the current pageNum with the
+        // Only an OK return from the detail screen reloads, from page 1 with the
         // loading dialog shown.
         if (requestCode == 1 && resultCode == RESULT_OK) {
+            pageNum = 1;
             loadData(true);
         }
     }
