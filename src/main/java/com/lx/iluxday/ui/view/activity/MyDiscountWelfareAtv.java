@@ -98,7 +98,7 @@ public class MyDiscountWelfareAtv extends BaseAty {
 
             @Override
             public void onBindViewHolder(DiscountWelfareViewHolder holder, int position) {
-                // Any exception here (bad date, null field) is caught. The rest of that row's
+                // Any exception here (null field) is caught. The rest of that row's
                 // setup is skipped and the row keeps the texts and colors of its previous binding.
                 try {
 
@@ -132,12 +132,12 @@ public class MyDiscountWelfareAtv extends BaseAty {
                         }
                     }
 
-                    // Dates must arrive as yyyy-MM-dd and are shown as yyyy.MM.dd. A parse failure
-                    // throws into the catch below.
+                    // Dates are expected as yyyy-MM-dd and are shown as yyyy.MM.dd. A date that
+                    // does not parse is shown as received, or empty when missing.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
-                    String bdate = format1.format(format.parse(BeginDate));
-                    String edate = format1.format(format.parse(EndDate));
+                    String bdate = formatDate(format, format1, BeginDate);
+                    String edate = formatDate(format, format1, EndDate);
 
                     if (TextUtils.isEmpty(Description)) {
                         holder.youhuiTiaojian.setVisibility(View.GONE);
@@ -187,6 +187,14 @@ public class MyDiscountWelfareAtv extends BaseAty {
         };
         sRecyclerView.setAdapter(adapter);
         loadData(true);
+    }
+
+    private static String formatDate(SimpleDateFormat in, SimpleDateFormat out, String s) {
+        try {
+            return out.format(in.parse(s));
+        } catch (Exception e) {
+            return s == null ? "" : s;
+        }
     }
 
     /**
@@ -264,12 +272,13 @@ public class MyDiscountWelfareAtv extends BaseAty {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                // On failure only the refresh or load-more indicator is stopped. The list and
-                // pageNum keep their values.
+                // On failure the refresh or load-more indicator is stopped. The list keeps its
+                // values and a failed load-more steps pageNum back so the page is asked for again.
                 if (pageNum <= 1) {
                     sRecyclerView.refreshComplete();
                 } else {
                     sRecyclerView.loadMoreComplete();
+                    pageNum--;
                 }
             }
         });
