@@ -63,14 +63,16 @@ public class MyGiftCardAtv extends BaseAty {
 
     /**
      * type is set before setRefreshing(true) so the refresh it starts calls loadData with the new
-     * tab's endpoint. The old tab's rows stay in the list until the new first page arrives and
-     * clears it.
+     * tab's endpoint. The old tab's rows are cleared at once, so they are never bound with the new
+     * type.
      */
     @OnClick({R.id.tab1, R.id.tab2})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tab1:
                 type = 1;
+                list.clear();
+                adapter.notifyDataSetChanged();
                 tT1.setText("使用时间");
                 tT2.setText("金额(¥)");
                 tT3.setText("变动原因");
@@ -83,6 +85,8 @@ public class MyGiftCardAtv extends BaseAty {
                 break;
             case R.id.tab2:
                 type = 2;
+                list.clear();
+                adapter.notifyDataSetChanged();
                 tT1.setText("卡号");
                 tT2.setText("面值(¥)");
                 tT3.setText("激活时间");
@@ -195,6 +199,7 @@ public class MyGiftCardAtv extends BaseAty {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
+                    if (type != 1) return;
                     // On the first page the list is cleared before the response is parsed. A
                     // refresh that parses nothing therefore leaves an empty list.
                     if (pageNum <= 1) {
@@ -237,12 +242,14 @@ public class MyGiftCardAtv extends BaseAty {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    if (type != 1) return;
                     // On failure the spinner that matches the request is stopped, and the list
                     // keeps its current rows.
                     if (pageNum <= 1) {
                         rcy.refreshComplete();
                     } else {
                         rcy.loadMoreComplete();
+                        pageNum--;
                     }
                 }
             });
@@ -251,6 +258,7 @@ public class MyGiftCardAtv extends BaseAty {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
+                    if (type != 2) return;
                     if (pageNum <= 1) {
                         rcy.refreshComplete();
                         list.clear();
@@ -286,10 +294,12 @@ public class MyGiftCardAtv extends BaseAty {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    if (type != 2) return;
                     if (pageNum <= 1) {
                         rcy.refreshComplete();
                     } else {
                         rcy.loadMoreComplete();
+                        pageNum--;
                     }
                 }
             });
