@@ -47,7 +47,7 @@ public class MyInfoAtv extends BaseAty {
      */
     @OnClick({R.id.b_nick, R.id.b_mod_head, R.id.b_realauth})
     public void onClick(View view) {
-        if (bean != null)
+        if (bean != null && bean.getData() != null)
             switch (view.getId()) {
                 case R.id.b_realauth:
                     Intent I = new Intent(getContext(), RealAuthAtv.class);
