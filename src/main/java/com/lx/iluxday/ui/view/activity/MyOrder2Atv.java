@@ -349,7 +349,7 @@ public class MyOrder2Atv extends BaseAty implements View.OnClickListener {
                                                                 String payTypeId = orderDetailsObjBaseRBean.getData().getPayType().getPayTypeId();
                                                                 OrdersCode = orderDetailsObjBaseRBean.getData().getOrdersCode();
                                                                 PaymentAmount = orderDetailsObjBaseRBean.getData().getAmount().getPaymentAmount();
-                                                                int price = (int) (Double.parseDouble(PaymentAmount) * 100);
+                                                                int price = (int) Math.round(Double.parseDouble(PaymentAmount) * 100);
                                                                 RequestParams params = new RequestParams();
                                                                 switch (payTypeId) {
                                                                     case "60":// 支付宝支付
@@ -980,6 +980,7 @@ public class MyOrder2Atv extends BaseAty implements View.OnClickListener {
                     lv_order.refreshComplete();
                 } else {
                     lv_order.loadMoreComplete();
+                    pageNum--;
                 }
                 Log.d(getClass().getSimpleName(), Log.getStackTraceString(throwable));
             }
@@ -1039,6 +1040,7 @@ public class MyOrder2Atv extends BaseAty implements View.OnClickListener {
                             lv_order.refreshComplete();
                         } else {
                             lv_order.loadMoreComplete();
+                            pageNum--;
                         }
                         Log.d(getClass().getSimpleName(), Log.getStackTraceString(throwable));
                     }

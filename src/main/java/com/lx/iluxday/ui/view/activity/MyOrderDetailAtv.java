@@ -703,7 +703,7 @@ public class MyOrderDetailAtv extends BaseAty {
                 if (orderDetailsObjBaseRBean!=null){
                      String payTypeId =orderDetailsObjBaseRBean.getData().getPayType().getPayTypeId();
                      final String ordersCode = orderDetailsObjBaseRBean.getData().getOrdersCode();
-                     int price = (int) (Double.parseDouble(orderDetailsObjBaseRBean.getData().getAmount().getPaymentAmount()) * 100);
+                     int price = (int) Math.round(Double.parseDouble(orderDetailsObjBaseRBean.getData().getAmount().getPaymentAmount()) * 100);
 
                      RequestParams params =new RequestParams();
                     switch (payTypeId){
