@@ -197,7 +197,7 @@ public class MyOrderAtv extends BaseAty {
                 // A recycled holder still carries the goods rows of the order it showed before.
                 // Clearing first keeps rows from piling up.
                 holder.goods_lsit.removeAllViews();
-                for (OrderListBean.Data.OrderList.ProductList plist : orderInfo.getProductList()) {
+                for (OrderListBean.Data.OrderList.ProductList plist : orderInfo.getProductList() != null ? orderInfo.getProductList() : new ArrayList<OrderListBean.Data.OrderList.ProductList>()) {
                     View goodsItemView = LayoutInflater.from(getContext()).inflate(R.layout.my_order_atv_item_goods_item, null);
 
                     TextView tv_goods_name = (TextView) goodsItemView.findViewById(R.id.tv_goods_name);
@@ -405,6 +405,7 @@ public class MyOrderAtv extends BaseAty {
                                         try {
                                             BaseBean bean = S.gson().fromJson(responseString, BaseBean.class);
                                             if (bean != null && bean.getCode() == 0) {
+                                                pageNum = 1;
                                                 loadData(true);
                                             } else {
                                                 showToast("删除失败");
@@ -528,6 +529,7 @@ public class MyOrderAtv extends BaseAty {
                                                     // thrown exception shows a data-error toast instead.
                                                     if (HttpClient.check(responseString, getContext(), true)) {
                                                         Toast.makeText(getContext(), "订单取消成功", 0).show();
+                                                        pageNum = 1;
                                                         loadData(true);
                                                     }
                                                 } catch (Exception e) {
@@ -590,6 +592,7 @@ public class MyOrderAtv extends BaseAty {
                                             JSONObject jsonObject= JSON.parseObject(responseString);
                                             int code = jsonObject.getIntValue("code");
                                             if(code == 0){
+                                                pageNum = 1;
                                                 loadData(true);
                                             }else{
                                                 String desc = jsonObject.getString("desc");
@@ -788,10 +791,17 @@ public class MyOrderAtv extends BaseAty {
                                 holder.b2.setText("拼团详情");
                                 holder.b2.setVisibility(View.VISIBLE);
                                 holder.b2.setOnClickListener(groupDetailOnclick);
+                            } else {
+                                holder.b.setVisibility(View.INVISIBLE);
+                                holder.b2.setVisibility(View.GONE);
+                                holder.b3.setVisibility(View.GONE);
                             }
 
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            holder.b.setVisibility(View.INVISIBLE);
+                            holder.b2.setVisibility(View.GONE);
+                            holder.b3.setVisibility(View.GONE);
                         }
 
 
@@ -1046,12 +1056,13 @@ public class MyOrderAtv extends BaseAty {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                // A failure only stops the pull or load-more indicator that matches pageNum. list
-                // and pageNum keep their current values.
+                // A failure only stops the pull or load-more indicator that matches pageNum, and a
+                // failed load-more page is asked for again next time. list keeps its rows.
                 if (pageNum <= 1) {
                     rcy.refreshComplete();
                 } else {
                     rcy.loadMoreComplete();
+                    pageNum--;
                 }
             }
         });
@@ -1228,6 +1239,7 @@ public class MyOrderAtv extends BaseAty {
         // Only request code 1 (the detail and comment screens) triggers a reload, and only on
         // RESULT_OK.
         if (requestCode == 1 && resultCode == RESULT_OK) {
+            pageNum = 1;
             loadData(true);
         }
     }
