@@ -414,6 +414,7 @@ public class MyOrderDetailAtv23 extends BaseAty {
                                     // customer-service phone icon in the toolbar and shows the
                                     // order message. Any other value offers the after-sales flow.
                                     if (bean.getData().getIsRefundable() == 1) {
+                                        vEdit.setVisibility(View.GONE);
                                         tOrderMsg.setVisibility(View.VISIBLE);
                                         v_toolbar_img_btn_del_right.setVisibility(View.VISIBLE);
                                         v_toolbar_img_btn_del_right.setImageResource(R.drawable.ic_order_icon_telephone);
@@ -1077,7 +1078,7 @@ public class MyOrderDetailAtv23 extends BaseAty {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         UPPayAssistEx.startPay(getActivity(), null, null, TNCODE, "00");
                     } catch (SecurityException e) {
@@ -1089,7 +1090,7 @@ public class MyOrderDetailAtv23 extends BaseAty {
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
                         startActivity(intent);
