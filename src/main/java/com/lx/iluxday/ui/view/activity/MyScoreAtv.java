@@ -132,8 +132,8 @@ public class MyScoreAtv extends BaseAty {
 
             @Override
             public void onLoadMore() {
-                // pageNum is raised before the request, and onNext reads it to choose append over
-                // replace.
+                // pageNum is raised before the request, and onNext reads the value taken at request
+                // time to choose append over replace.
                 pageNum++;
                 loadData();
             }
@@ -142,6 +142,8 @@ public class MyScoreAtv extends BaseAty {
     }
 
     void loadData() {
+        final int reqPage = pageNum;
+        final int reqType = type;
         Map<String, String> params = new HashMap<>();
         params.put("pageNumber", pageNum + "");
         // Asks for 20 rows, but the page count below uses the pageSize the server returns.
@@ -155,9 +157,15 @@ public class MyScoreAtv extends BaseAty {
                     public void onNext(Response<ScoreBean> bean) {
                         super.onNext(bean);
                         try {
+                            if (reqPage != pageNum || reqType != type) {
+                                if (reqPage > 1) {
+                                    rcy.loadMoreComplete();
+                                }
+                                return;
+                            }
                             // Page 1 clears the rows before the body is checked, so a failed
                             // refresh leaves an empty list.
-                            if (pageNum <= 1) {
+                            if (reqPage <= 1) {
                                 list.clear();
                                 adapter.notifyDataSetChanged();
                                 rcy.refreshComplete();
@@ -181,10 +189,12 @@ public class MyScoreAtv extends BaseAty {
                                     totalPage = (t / pSize) + 1;
                                 }
                                 // Load-more is turned off only when the page just loaded is the
-                                // last one.
-                                if (pageNum == totalPage) {
+                                // last one or beyond it.
+                                if (reqPage >= totalPage) {
                                     rcy.setNoMore(true);
                                 }
+                            } else if (reqPage > 1) {
+                                pageNum--;
                             }
 
                         } catch (Exception e) {
@@ -193,6 +203,17 @@ public class MyScoreAtv extends BaseAty {
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (reqPage > 1) {
+                            if (reqPage == pageNum && reqType == type) {
+                                pageNum--;
+                            }
+                            rcy.loadMoreComplete();
+                        }
                     }
 
                 });
