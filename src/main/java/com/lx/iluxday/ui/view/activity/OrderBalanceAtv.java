@@ -126,7 +126,7 @@ public class OrderBalanceAtv extends BaseAty {
     int IsInviter = 0; // 是否使用邀请人优惠 1:使用 0:不使用
     /**
      * At -1, each refresh takes the coupon the server flags as used. At 1 (coupon picked) or 0 (no
-     * coupon), refreshes keep the user's choice and stop overwriting the discount.
+     * coupon), refreshes keep the user's choice instead of the server's discount.
      */
     int isUseDiscount = -1; // 是否选择优惠券
     String ShipAddressID; // 地址
@@ -138,6 +138,7 @@ public class OrderBalanceAtv extends BaseAty {
     double ReductionAmount; // 额外减免
     double truepayPrice; // 应付金额
     double youhuiquanPrice; // 优惠券折扣
+    double selectedCouponAmount; // 所选优惠券面值
     double CarryOrderAmount; // 满多少免邮费
     double ShippingPrice; // 邮费
     double UsGiftCard; // 使用礼品卡金额
@@ -556,6 +557,8 @@ public class OrderBalanceAtv extends BaseAty {
                                         if (isUseDiscount == -1) {
                                             vDiscount.setText("-￥" + S.moneyNumFormat(S.fiveUpDouble(amount.getDiscount())));
                                             youhuiquanPrice = amount.getDiscount();
+                                        } else if (isUseDiscount == 1) {
+                                            youhuiquanPrice = selectedCouponAmount;
                                         }
 
                                         if (IsBalance == 0) {
@@ -943,6 +946,7 @@ public class OrderBalanceAtv extends BaseAty {
                     if (isUseDicount == 1) {
                         CouponID = data.getStringExtra("CouponID");
                         youhuiquanPrice = data.getDoubleExtra("Amount", 0);
+                        selectedCouponAmount = youhuiquanPrice;
                         vDiscountInfo.setText(S.moneyNumFormat(S.fiveUpDouble(youhuiquanPrice)) + "元优惠券");
                         isUseDiscount = 1;
                     } else if (isUseDicount == 0) {
