@@ -88,9 +88,8 @@ public class OrderGoodsListAtv extends BaseAty {
 
                 // Line subtotal, e.g. price 12.5 × num 3 = 37.5.
                 double xjPrice = shopCartProduct.getPrice() * shopCartProduct.getNum();
-                // Group totals build up across bind calls and are shown and reset at the row
-                // marked as foot, so they hold only when a group's rows are bound in order from
-                // its first row to its foot row.
+                // Running group totals; the row marked as foot recomputes them from its group's
+                // rows back to the head row, so they hold in any bind order.
                 pricec += xjPrice;
                 numc += shopCartProduct.getNum();
 
@@ -121,6 +120,19 @@ public class OrderGoodsListAtv extends BaseAty {
 
                 if (shopCartProduct.isHasFoot()) {
                     div_bm.setVisibility(View.VISIBLE);
+                    numc = 0;
+                    pricec = 0;
+                    for (int i = position; i >= 0; i--) {
+                        ShoppingCHeckOutOrderBean.Data.ShopCartProduct p = productList.get(i);
+                        if (i != position && p.isHasFoot()) {
+                            break;
+                        }
+                        pricec += p.getPrice() * p.getNum();
+                        numc += p.getNum();
+                        if (p.isHasHead()) {
+                            break;
+                        }
+                    }
                     v_xj_num.setText(numc + "");
                     v_xj_total.setText("￥" + S.moneyNumFormat(S.fiveUpDouble(pricec)));
                     t_driver_money.setText("运费:￥" + S.moneyNumFormat(S.fiveUpDouble(shopCartProduct.getProductCalFeeTotal())));
