@@ -234,6 +234,7 @@ public class PayCommAtv extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    showToast("网络异常");
                 }
             }
             @Override
