@@ -159,6 +159,7 @@ public class PcaAtv extends BaseAty {
                     show(areaType);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("加载失败，请重试");
                 }
             }
         });
