@@ -36,11 +36,22 @@ public class PhoneBindModAtv extends BaseAty {
     @BindView(R.id.edt_code)
     EditText edtCode;
 
+    private CountDownTimer countDownTimer;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_get_code, R.id.btn_submit})
@@ -85,6 +96,10 @@ public class PhoneBindModAtv extends BaseAty {
                             // The button is disabled only after a successful send. While the
                             // request is pending it stays tappable.
                             btnGetCode.setEnabled(false);
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            countDownTimer = timer;
                             timer.start();
                         } else {
                             showToast(desc);
