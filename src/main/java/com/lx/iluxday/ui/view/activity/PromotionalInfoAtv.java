@@ -48,7 +48,7 @@ public class PromotionalInfoAtv extends BaseAty {
         adapter = new RecyclerView.Adapter<MyViewHolder>() {
             @Override
             public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View convertView = getLayoutInflater().inflate(R.layout.promotional_info_item, null);
+                View convertView = getLayoutInflater().inflate(R.layout.promotional_info_item, parent, false);
                 MyViewHolder viewHolder = new MyViewHolder(convertView);
                 return viewHolder;
             }
