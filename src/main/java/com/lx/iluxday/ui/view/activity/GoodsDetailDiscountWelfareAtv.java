@@ -184,11 +184,12 @@ public class GoodsDetailDiscountWelfareAtv extends BaseAty {
                                                     String desc = joObj.getString("desc");
                                                     String msg = desc;
                                                     // With no desc a generic failure text is shown.
-                                                    // Otherwise the message comes from data.Msg.
+                                                    // Otherwise the message comes from data.Msg, or from
+                                                    // desc when there is no data.
                                                     if (TextUtils.isEmpty(desc)) {
                                                         msg = "领券失败";
                                                     } else {
-                                                        msg = joObj.getJSONObject("data").getString("Msg");
+                                                        msg = joObj.getJSONObject("data") != null ? joObj.getJSONObject("data").getString("Msg") : desc;
                                                     }
                                                     showToast(msg);
                                                 }

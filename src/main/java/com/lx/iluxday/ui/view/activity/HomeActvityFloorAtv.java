@@ -188,7 +188,7 @@ public class HomeActvityFloorAtv extends BaseAty {
                                                     // The server's data.Msg replaces the default failure
                                                     // text only when desc is non-empty.
                                                     if (!TextUtils.isEmpty(desc)) {
-                                                        msg = jo.getJSONObject("data").getString("Msg");
+                                                        msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
                                                     }
                                                     Toast.makeText(HomeActvityFloorAtv.this.getContext(), msg, 0).show();
                                                 }

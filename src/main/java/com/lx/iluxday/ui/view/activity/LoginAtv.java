@@ -637,10 +637,9 @@ public class LoginAtv extends BaseAty {
                                                                 String msg = "领券失败";
                                                                 // The fixed "领券失败" text stays only when desc is
                                                                 // empty. A non-empty desc switches the message to
-                                                                // data.Msg. If that lookup throws, the catch below
-                                                                // shows the generic error dialog instead.
+                                                                // data.Msg, or to desc when there is no data.
                                                                 if (!TextUtils.isEmpty(desc)) {
-                                                                    msg = jo.getJSONObject("data").getString("Msg");
+                                                                    msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
                                                                 }
                                                                 builder.setMessage(msg);
                                                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -847,7 +846,7 @@ public class LoginAtv extends BaseAty {
                                                             String desc = jo.getString("desc");
                                                             String msg = "领券失败";
                                                             if (!TextUtils.isEmpty(desc)) {
-                                                                msg = jo.getJSONObject("data").getString("Msg");
+                                                                msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
                                                             }
                                                             builder.setMessage(msg);
                                                             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -1119,7 +1118,7 @@ public class LoginAtv extends BaseAty {
                                                                             String desc = jo.getString("desc");
                                                                             String msg = "领券失败";
                                                                             if (!TextUtils.isEmpty(desc)) {
-                                                                                msg = jo.getJSONObject("data").getString("Msg");
+                                                                                msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
                                                                             }
                                                                             builder.setMessage(msg);
                                                                             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -358,7 +358,7 @@ public class LoginUsePwdAtv extends BaseAty {
                                                     // desc shows "领券失败".
                                                     String msg = "领券失败";
                                                     if (!TextUtils.isEmpty(desc)) {
-                                                        msg = jo.getJSONObject("data").getString("Msg");
+                                                        msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
                                                     }
                                                     builder.setMessage(msg);
                                                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -603,7 +603,7 @@ public class LoginUsePwdAtv extends BaseAty {
                                                                         String desc = jo.getString("desc");
                                                                         String msg = "领券失败";
                                                                         if (!TextUtils.isEmpty(desc))
-                                                                            msg = jo.getJSONObject("data").getString("Msg");
+                                                                            msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
                                                                         builder.setMessage(msg);
                                                                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                                             @Override

@@ -81,6 +81,10 @@ public class RegisterAtv extends BaseAty {
      * is still showing.
      */
     AlertDialog couponResultDialog;
+    /**
+     * The running verification code countdown, cancelled in onDestroy.
+     */
+    CountDownTimer codeTimer;
 
     @Override
     public void operateView() {
@@ -172,6 +176,7 @@ public class RegisterAtv extends BaseAty {
                                     // Disabled before the countdown starts, so repeated taps
                                     // cannot request another code until onFinish.
                                     btnGetCode.setEnabled(false);
+                                    codeTimer = timer;
                                     timer.start();
                                 } else {
                                     showToast(desc);
@@ -299,6 +304,10 @@ public class RegisterAtv extends BaseAty {
                                                                 }
                                                             }
                                                         }
+                                                        if (updateVersionObj == null) {
+                                                            showToast(desc);
+                                                            return;
+                                                        }
                                                         final View vv = getLayoutInflater().inflate(R.layout.version_update, null);
                                                         LinearLayout parent = (LinearLayout) vv.findViewById(R.id.parent);
 
@@ -420,10 +429,11 @@ public class RegisterAtv extends BaseAty {
                                                                 } else {
                                                                     String desc = jo.getString("desc");
                                                                     // "领券失败" is shown only when desc is empty. When desc
-                                                                    // is present, data.Msg is shown instead of desc.
+                                                                    // is present, data.Msg is shown if data exists, otherwise desc.
                                                                     String msg = "领券失败";
                                                                     if (!TextUtils.isEmpty(desc)) {
-                                                                        msg = jo.getJSONObject("data").getString("Msg");
+                                                                        JSONObject data = jo.getJSONObject("data");
+                                                                        msg = data != null ? data.getString("Msg") : desc;
                                                                     }
                                                                     builder.setMessage(msg);
                                                                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -492,6 +502,9 @@ public class RegisterAtv extends BaseAty {
         // Dismissing here keeps a showing dialog from outliving its destroyed activity window.
         if (couponResultDialog != null && couponResultDialog.isShowing()) {
             couponResultDialog.dismiss();
+        }
+        if (codeTimer != null) {
+            codeTimer.cancel();
         }
     }
 }

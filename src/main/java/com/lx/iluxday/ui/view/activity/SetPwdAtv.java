@@ -314,9 +314,9 @@ public class SetPwdAtv extends BaseAty {
                                                                 String msg = "领券失败";
                                                                 // The "领券失败" default is kept only when desc is
                                                                 // empty. When desc is present, the text comes from
-                                                                // data.Msg instead.
+                                                                // data.Msg, or from desc when there is no data.
                                                                 if (!TextUtils.isEmpty(desc)) {
-                                                                    msg = jo.getJSONObject("data").getString("Msg");
+                                                                    msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
                                                                 }
                                                                 builder.setMessage(msg);
                                                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -401,7 +401,7 @@ public class H5NativeBridge {
 								String desc = jo.getString("desc");
 								String msg = "领券失败";
 								if (!TextUtils.isEmpty(desc)) {
-									msg = jo.getJSONObject("data").getString("Msg");
+									msg = jo.getJSONObject("data") != null ? jo.getJSONObject("data").getString("Msg") : desc;
 								}
 								Toast.makeText(H5NativeBridge.this.getContext(), msg, 0).show();
 
