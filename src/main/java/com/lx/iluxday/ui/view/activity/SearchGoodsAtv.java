@@ -79,12 +79,12 @@ public class SearchGoodsAtv extends BaseAty {
                             // as a plain JSON array of strings.
                             hostoryList = S.gson().fromJson(liStr, LinkedList.class);
                         }
-                        // When 10 entries are already stored, the oldest is dropped first, so at
+                        hostoryList.remove(keyword);//避免重复
+                        // When 10 other entries are already stored, the oldest is dropped, so at
                         // most 10 are kept.
                         if(hostoryList.size() > 9){
                             hostoryList.remove(0);
                         }
-                        hostoryList.remove(keyword);//避免重复
                         // The newest entry goes last, and a repeat is moved there rather than
                         // duplicated.
                         hostoryList.add(keyword);
@@ -148,7 +148,7 @@ public class SearchGoodsAtv extends BaseAty {
 
                 // This is true only for the last item (size/(i+1) == 1 with no remainder means i+1
                 // == size), so a partial final row is added too.
-                if((hostoryList.size()/(i+1)) == 1 && (hostoryList.size()%(i+1)) == 0){
+                if((hostoryList.size()/(i+1)) == 1 && (hostoryList.size()%(i+1)) == 0 && ((i+1) % 3) != 0){
                     d_history_list.addView(linearLayout);
                 }
 
@@ -203,7 +203,7 @@ public class SearchGoodsAtv extends BaseAty {
                                 }
 
                                 // the last shown item closes the row, at most 10 items are shown
-                                if((i+1) == Math.min(bean.getData().getSearchKeyList().size(), 10)){
+                                if((i+1) == Math.min(bean.getData().getSearchKeyList().size(), 10) && ((i+1) % 3) != 0){
                                     d_hot_list.addView(linearLayout);
                                 }
                             }
