@@ -166,6 +166,10 @@ public class SetPwdAtv extends BaseAty {
                                                     }
                                                 }
 
+                                                if (updateVersionObj == null) {
+                                                    showToast(desc);
+                                                    return;
+                                                }
                                                 View view = getLayoutInflater().inflate(R.layout.version_update, null);
                                                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.parent);
                                                 final PopupWindowView popData = new PopupWindowView(getContext(), w, h, view,
