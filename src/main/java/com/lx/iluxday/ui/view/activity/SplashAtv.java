@@ -124,8 +124,10 @@ public class SplashAtv extends BaseAty {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                     super.onFailure(statusCode, headers, responseString, throwable);
-                                    goIntent(homeDate);
-                                    finish();
+                                    if (isGo) {
+                                        goIntent(homeDate);
+                                        finish();
+                                    }
                                 }
                             });
                         } else {
@@ -134,6 +136,9 @@ public class SplashAtv extends BaseAty {
                         }
 
 
+                    } else {
+                        goIntent(homeDate);
+                        finish();
                     }
 
 
