@@ -45,6 +45,7 @@ public class ThirdLoginPhoneBindAtv extends BaseAty {
     @BindView(R.id.img_btn_arrow_left)
     ImageButton img_btn_arrow_left;
     int platform;
+    CountDownTimer countDownTimer;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -191,6 +192,10 @@ public class ThirdLoginPhoneBindAtv extends BaseAty {
                         if(code==0){
                             showToast("验证码发送成功");
                             btnGetCode.setEnabled(false);
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            countDownTimer = timer;
                             timer.start();
                         }else{
                             showToast(desc);
@@ -204,5 +209,14 @@ public class ThirdLoginPhoneBindAtv extends BaseAty {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
