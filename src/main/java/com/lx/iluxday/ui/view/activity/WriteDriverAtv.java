@@ -113,6 +113,10 @@ public class WriteDriverAtv extends BaseAty {
                     showToast("请填写快递单号");
                     return;
                 }
+                if (driverMap == null) {
+                    showToast("请选择快递公司");
+                    return;
+                }
                 Object PostOfficeID = driverMap.get(vDriverCompany.getText().toString());
                 JSONObject paramJson = new JSONObject();
                 paramJson.put("CustomerID", getUserData().getCustomerID());
