@@ -229,8 +229,8 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					Intent intent = new Intent();
-					intent.putExtra("search_key", et_search.getText().toString());
+					Intent intent = new Intent(getContext(), GoodsListAtv.class);
+					intent.putExtra("keyword", et_search.getText().toString());
 					startActivity(intent);
 					return true;
 				}
@@ -314,7 +314,7 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				showToast("sdf");
-				Intent intent = new Intent();
+				Intent intent = new Intent(getContext(), GoodsListAtv.class);
 				// The category id is sent with the fixed prefix "3!" in front of getCataID().
 				intent.putExtra("cate_id", "3!" + secondt_list_id.get(position).getCataID());
 				intent.putExtra("cate_name", secondt_list_id.get(position).getCataName());
@@ -339,10 +339,10 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 		case R.id.iv_search:// 搜索
 			InputMethodManager imm1 = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm1.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-			Intent intent1 = new Intent();
+			Intent intent1 = new Intent(getContext(), GoodsListAtv.class);
 			// The length check does not trim, so a keyword of only spaces is still submitted.
 			if (et_search.getText().toString().length() > 0) {
-				intent1.putExtra("search_key", et_search.getText().toString());
+				intent1.putExtra("keyword", et_search.getText().toString());
 				startActivity(intent1);
 			} else {
 				showToast("请输入关键字");
@@ -390,6 +390,7 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 
 			break;
 		case R.id.rl_fashion:// 品牌中时尚
+			if (cataInfoObjs == null) break;
 			tv_fashion.setSelected(true);
 			iv_fashion.setSelected(true);
 			tv_fitment.setSelected(false);
@@ -412,6 +413,7 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 
 			break;
 		case R.id.rl_fitment:// 家装
+			if (cataInfoObjs == null) break;
 			tv_fashion.setSelected(false);
 			iv_fashion.setSelected(false);
 			tv_fitment.setSelected(true);
@@ -431,6 +433,7 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 
 			break;
 		case R.id.rl_infant:// 母婴
+			if (cataInfoObjs == null) break;
 			tv_fashion.setSelected(false);
 			iv_fashion.setSelected(false);
 			tv_fitment.setSelected(false);
@@ -450,6 +453,7 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 
 			break;
 		case R.id.rl_food:// 美食
+			if (cataInfoObjs == null) break;
 			tv_fashion.setSelected(false);
 			iv_fashion.setSelected(false);
 			tv_fitment.setSelected(false);
@@ -596,6 +600,7 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					if (position < 1) return;
 					Intent intent = new Intent(getContext(), GoodsListAtv.class);
 					// The all-brand list has list_view_header added as its header, which takes
 					// position 0, so brand rows start at position 1 and need position - 1 to index
@@ -845,8 +850,8 @@ public class ClassifyFragment2 extends BaseFragment implements View.OnClickListe
 							et_search.setText(keywordItemlist.get(position).getKeyword());
 							InputMethodManager imm = (InputMethodManager) et_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 							imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-							Intent intent = new Intent();
-							intent.putExtra("search_key", et_search.getText().toString());
+							Intent intent = new Intent(getContext(), GoodsListAtv.class);
+							intent.putExtra("keyword", et_search.getText().toString());
 							startActivity(intent);
 						}
 					});
