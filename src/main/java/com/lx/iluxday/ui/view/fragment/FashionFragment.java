@@ -146,7 +146,9 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
 
         // Registering here lets a RefreshEvent posted while another screen is in front be stored
         // and handled on the next resume.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -241,6 +243,10 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
                     setListViewHeightBasedOnChildren(lv_newlist);
                 } else {
                     skulist.clear();
+                    if (fashionListAdapter == null) {
+                        fashionListAdapter = new FashionListAdapter(getActivity(), skulist);
+                        lv_newlist.setAdapter(fashionListAdapter);
+                    }
                 }
                 fashionListAdapter.notifyDataSetChanged();
                 fashionListAdapter.setOnCustomListener(new OnCustomListener() {
@@ -260,6 +266,10 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
                     expertListAdapter.notifyDataSetChanged();
                 } else {
                     newslist.clear();
+                    if (expertListAdapter == null) {
+                        expertListAdapter = new FashExpertListAdapter(getActivity(), newslist);
+                        lv_shisahnglist.setAdapter(expertListAdapter);
+                    }
                 }
                 expertListAdapter.notifyDataSetChanged();
                 expertListAdapter.setOnCustomListener(new OnCustomListener() {
@@ -443,7 +453,9 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
             });
             // The cast requires the parsed list to be an ArrayList.
             arrayListImage = (ArrayList<BigImageUrlObj>) baseRBean.getData();
-            initAd(arrayListImage);
+            if (arrayListImage != null) {
+                initAd(arrayListImage);
+            }
         }
     }
 
@@ -476,5 +488,11 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
     public void onStop() {
         super.onStop();
         sliderLayout.stopAutoCycle();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
