@@ -13,6 +13,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +186,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 popupWindow.setFocusable(true);
 
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                popupWindow.showAtLocation(v, R.layout.act_about_aishehui, 0, 0);
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
                 // The popup closes before any permission UI appears. The fragment's own
                 // requestPermissions is used, so the result comes back to
