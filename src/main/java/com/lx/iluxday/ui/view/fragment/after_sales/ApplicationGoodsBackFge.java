@@ -213,8 +213,8 @@ public class ApplicationGoodsBackFge extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The counter moves forward before the request is sent, and onFailure does not
-                // move it back.
+                // The counter moves forward before the request is sent, and onFailure moves it
+                // back.
                 pageNum++;
                 String url = String.format("Customers/%s/GetReSheetOrders/%s/%s/%s",
                         getUserData().getCustomerID(), pageNum, 10, vEdtSearch.getText().toString());
@@ -268,6 +268,7 @@ public class ApplicationGoodsBackFge extends BaseFragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        pageNum--;
                         vList.loadMoreComplete();
                     }
                 });
