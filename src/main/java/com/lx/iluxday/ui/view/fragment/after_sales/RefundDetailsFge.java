@@ -187,6 +187,7 @@ public class RefundDetailsFge extends BaseFragment {
                                     }
                                 }
                             } else {
+                                RefundDetailsFge.this.pageNum--;
                                 String desc = jo.getString("desc");
                                 showToast(desc);
                             }
@@ -198,6 +199,7 @@ public class RefundDetailsFge extends BaseFragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        RefundDetailsFge.this.pageNum--;
                         vList.loadMoreComplete();
                     }
                 });
