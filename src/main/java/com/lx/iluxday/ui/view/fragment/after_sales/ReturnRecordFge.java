@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -259,7 +260,7 @@ public class ReturnRecordFge extends BaseFragment {
                 // A refresh always restarts at page 1, with a page size of 10 and the search box
                 // text as the last path segment.
                 pageNum = 1;
-                String url = String.format("Customers/%s/ReSheetList/%s/%s/%s", getUserData().getCustomerID(), pageNum, 10, vEdtSearch.getText().toString());
+                String url = String.format("Customers/%s/ReSheetList/%s/%s/%s", getUserData().getCustomerID(), pageNum, 10, Uri.encode(vEdtSearch.getText().toString()));
                 HttpClient.post(url, new StringHttpResponseHandler(getContext(), false) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -317,7 +318,7 @@ public class ReturnRecordFge extends BaseFragment {
                 // The page number advances before the request is sent. It returns to 1 only in
                 // onRefresh.
                 pageNum++;
-                String url = String.format("Customers/%s/ReSheetList/%s/%s/%s", getUserData().getCustomerID(), pageNum, 10, vEdtSearch.getText().toString());
+                String url = String.format("Customers/%s/ReSheetList/%s/%s/%s", getUserData().getCustomerID(), pageNum, 10, Uri.encode(vEdtSearch.getText().toString()));
                 HttpClient.post(url, new StringHttpResponseHandler(getContext(), false) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -328,6 +329,9 @@ public class ReturnRecordFge extends BaseFragment {
                         try {
                             JSONObject jo = JSON.parseObject(responseString);
                             int code = jo.getIntValue("code");
+                            if (code != 0) {
+                                pageNum--;
+                            }
                             if (code == 0) {
                                 JSONObject dataJo = jo.getJSONObject("data");
                                 if (dataJo != null) {
@@ -356,6 +360,7 @@ public class ReturnRecordFge extends BaseFragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         super.onFailure(statusCode, headers, responseString, throwable);
+                        pageNum--;
                         vList.loadMoreComplete();
                     }
                 });
