@@ -320,8 +320,8 @@ public class GoodsBottomEvaluationAllFge extends BaseFragment {
 
                 @Override
                 public void onLoadMore() {
-                    // pageNum advances before the request is sent and is not changed back if the
-                    // request fails.
+                    // pageNum advances before the request is sent and is changed back if the
+                    // request fails or returns a non-zero code.
                     pageNum++;
 
                     String url = String.format("UIProduct/Review/%s/%s/%s", ProductID, pageNum, 20);
@@ -380,6 +380,8 @@ public class GoodsBottomEvaluationAllFge extends BaseFragment {
                                             v_all_evalua.setText("全部评价("+TotalCount+")");
                                             v_have_img_evaluat.setText("晒图评价("+ImageReviewCount+")");
                                         }
+                                    } else {
+                                        pageNum--;
                                     }
 
                                 } catch (Exception e) {
@@ -393,6 +395,7 @@ public class GoodsBottomEvaluationAllFge extends BaseFragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
+                            pageNum--;
                             if (recyclerView != null) {
                                 recyclerView.loadMoreComplete();
                             }
