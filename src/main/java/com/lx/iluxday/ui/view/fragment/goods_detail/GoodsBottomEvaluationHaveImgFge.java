@@ -245,6 +245,7 @@ public class GoodsBottomEvaluationHaveImgFge extends BaseFragment {
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             super.onSuccess(statusCode, headers, responseString);
                             recyclerView.loadMoreComplete();
+                            boolean loaded = false;
                             if (! TextUtils.isEmpty(responseString)) {
                                 try{
                                     JSONObject jo = JSON.parseObject(responseString);
@@ -265,6 +266,7 @@ public class GoodsBottomEvaluationHaveImgFge extends BaseFragment {
                                                     }
                                             }
                                             evaluatViewHolderAdapter.notifyDataSetChanged();
+                                            loaded = true;
 
 
                                             JSONObject pageInfo = data.getJSONObject("PageInfo");
@@ -290,11 +292,13 @@ public class GoodsBottomEvaluationHaveImgFge extends BaseFragment {
                                     e.printStackTrace();
                                 }
                             }
+                            if (!loaded) GoodsBottomEvaluationHaveImgFge.this.pageNum--;
                         }
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             super.onFailure(statusCode, headers, responseString, throwable);
                             recyclerView.loadMoreComplete();
+                            GoodsBottomEvaluationHaveImgFge.this.pageNum--;
                         }
                     });
                 }
