@@ -60,8 +60,8 @@ public class GoodsBottomFge extends BaseFragment {
         fragmentList.add(goodsBottomEvaluationFge);
         titleList.add("商品评价");
 
-        // The pages are attached through the activity's fragment manager.
-        baseFragmentAdapter = new BaseFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList, titleList, getContext());
+        // The pages are attached through this fragment's child fragment manager.
+        baseFragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragmentList, titleList, getContext());
         // A limit of 3 covers all three pages, so none is destroyed when switching tabs.
         viewpager.setOffscreenPageLimit(3);
         viewpager.setAdapter(baseFragmentAdapter);
