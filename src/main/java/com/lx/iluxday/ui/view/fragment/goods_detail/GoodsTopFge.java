@@ -1466,7 +1466,7 @@ public class GoodsTopFge extends BaseFragment {
                         if (ProspecList == null || ProspecList.size() < 1) {
                             numOpt.setVisibility(View.VISIBLE);
                             //验证
-                            if (ProspecList.size() == 2) {
+                            if (ProspecList != null && ProspecList.size() == 2) {
                                 if (TextUtils.isEmpty(spec1Str)) {
                                     showToast("请选择" + tv_norms_1.getText());
                                     return;
@@ -1475,7 +1475,7 @@ public class GoodsTopFge extends BaseFragment {
                                     showToast("请选择" + tv_norms_2.getText());
                                     return;
                                 }
-                            } else if (ProspecList.size() == 1) {
+                            } else if (ProspecList != null && ProspecList.size() == 1) {
                                 if (TextUtils.isEmpty(spec1Str)) {
                                     showToast("请选择" + tv_norms_1.getText());
                                     return;
@@ -1671,7 +1671,7 @@ public class GoodsTopFge extends BaseFragment {
 
         goodsDetailAtv.v_collect.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 if (getUserData() != null) {
 
 
@@ -1698,6 +1698,7 @@ public class GoodsTopFge extends BaseFragment {
                                     if (code == 0) {
                                         Drawable drawableTop = getResources().getDrawable(R.mipmap.xiangqing_icon_collection_pressed);
                                         drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(), drawableTop.getMinimumHeight());
+                                        ((TextView) v).setCompoundDrawables(null, drawableTop, null, null);
                                     } else {
                                         String desc = jo.getString("desc");
                                         showToast(desc);
