@@ -174,7 +174,6 @@ public class LoveJoinGroupFge extends BaseFragment {
                 // or does not parse.
                 if (pageNum <= 1) {
                     sRecyclerView.refreshComplete();
-                    jsonArray.clear();
                 } else {
                     sRecyclerView.loadMoreComplete();
                 }
@@ -190,12 +189,15 @@ public class LoveJoinGroupFge extends BaseFragment {
                             // This rounds up: TotalCount 45 with PageSize 20 gives 3 pages, and
                             // TotalCount 40 gives 2.
                             int maxPage = totalCount % pageSize == 0 ? totalCount / pageSize : totalCount / pageSize + 1;
-                            // Paging ends only when the current page exactly equals maxPage.
-                            if (pageNum == maxPage) {
+                            // Paging ends once the current page reaches or passes maxPage.
+                            if (pageNum >= maxPage) {
                                 sRecyclerView.setNoMore(true);
                             }
 
                             JSONArray UIGroupShopping = data.getJSONArray("UIGroupShopping");
+                            if (pageNum <= 1) {
+                                jsonArray.clear();
+                            }
                             if (UIGroupShopping != null && UIGroupShopping.size() > 0) {
                                 jsonArray.addAll(UIGroupShopping);
                             }
@@ -203,13 +205,19 @@ public class LoveJoinGroupFge extends BaseFragment {
                             // cleared page 1 redraws as empty.
                             myViewHoderAdapter.notifyDataSetChanged();
                         } else {
-                            // A nonzero code only shows desc as a toast.
+                            // A nonzero code shows desc as a toast and steps a load-more page back.
                             String desc = jo.getString("desc");
                             showToast(desc);
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                         }
                     } catch (Exception e) {
-                        // Parse and shape errors are only logged; the list keeps whatever it held.
+                        // Parse and shape errors are logged; the list keeps whatever it held.
                         Log.d(getClass().getSimpleName(), Log.getStackTraceString(e));
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 }
             }
@@ -217,12 +225,13 @@ public class LoveJoinGroupFge extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                // On failure the existing rows are kept and only the matching indicator is
-                // stopped.
+                // On failure the existing rows are kept, the matching indicator is stopped and a
+                // load-more page number is stepped back.
                 if (pageNum <= 1) {
                     sRecyclerView.refreshComplete();
                 } else {
                     sRecyclerView.loadMoreComplete();
+                    pageNum--;
                 }
             }
         });
