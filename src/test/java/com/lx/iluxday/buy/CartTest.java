@@ -151,4 +151,24 @@ public class CartTest extends AppTest {
         assertEquals("￥576", text(main, R.id.v_total_price));
         assertEquals("去结算(2)", text(main, R.id.tv_pay_money));
     }
+
+    @Test
+    public void clearingSoldOutGoodsLeavesTheCartInViewMode() {
+        String cid = Buy.buyer();
+        Buy.cart(cid, "1021", 1);
+        Buy.cart(cid, "2021", 1);
+        JSONObject item = State.item(ShopServer.state().product("202"), "2021");
+        item.put("Stock", 0);
+        try {
+            BuyCarAtv atv = Robolectric.buildActivity(BuyCarAtv.class).setup().get();
+            RecyclerView rcy = atv.findViewById(R.id.rcy_view);
+            assertTrue(waitFor(() -> Buy.row(rcy, 1) != null));
+            click(Buy.row(rcy, 1).findViewById(R.id.b_clear));
+            confirm();
+            assertTrue(waitFor(() -> qty(cid, "2021") == 0));
+            assertEquals("编辑", text(atv, R.id.v_edit));
+        } finally {
+            Buy.stock("2021");
+        }
+    }
 }

@@ -291,7 +291,9 @@ public class BuyCarFge extends BaseFragment {
                                 super.onFailure(statusCode, headers, responseBytes, throwable);
 
                                 // onclick(v_edit) toggles edit mode by the label it reads.
-                                onclick(v_edit);
+                                if (isMod) {
+                                    onclick(v_edit);
+                                }
                             }
                         });
                     }
@@ -533,8 +535,8 @@ public class BuyCarFge extends BaseFragment {
                                                     idNext = itemNext.getReductionID();
                                                 }
                                                 // HaveLine goes on the first out-of-stock item that
-                                                // follows an in-stock one. In the two loops below,
-                                                // the flag goes on the in-stock item instead.
+                                                // follows an in-stock one. The two loops below do
+                                                // the same.
                                                 if (item.getStoreNum() > 0 && itemNext.getStoreNum() < 1) {
                                                     itemNext.setHaveLine(true);
                                                 }
@@ -573,7 +575,7 @@ public class BuyCarFge extends BaseFragment {
                                                     idNext = itemNext.getReductionID();
                                                 }
                                                 if (item.getStoreNum() > 0 && itemNext.getStoreNum() < 1) {
-                                                    item.setHaveLine(true);
+                                                    itemNext.setHaveLine(true);
                                                 }
                                             }
                                             if (item.getReductionID() != idNext && item.getReductionID() > 0) {
@@ -603,7 +605,7 @@ public class BuyCarFge extends BaseFragment {
                                                     idNext = itemNext.getReductionID();
                                                 }
                                                 if (item.getStoreNum() > 0 && itemNext.getStoreNum() < 1) {
-                                                    item.setHaveLine(true);
+                                                    itemNext.setHaveLine(true);
                                                 }
                                             }
                                             if (item.getReductionID() != idNext && item.getReductionID() > 0) {
@@ -1025,7 +1027,7 @@ public class BuyCarFge extends BaseFragment {
                         intent.putExtra("goodsNum", goodsNum);
 
                         // The discount amount passed on is the current tab's own figure.
-                        if (shoppingShopCart != null) {
+                        if (shoppingShopCart != null && shoppingShopCart.getData() != null && shoppingShopCart.getData().getShopCart() != null) {
                             if (CrossBorder == 0) {
                                 intent.putExtra("ReductionAmout", shoppingShopCart.getData().getShopCart().getReductionAmout());
                             } else if (CrossBorder == 1) {
@@ -1373,7 +1375,9 @@ public class BuyCarFge extends BaseFragment {
                                                         try {
                                                             // onclick(v_edit) toggles edit mode by the label it
                                                             // reads.
-                                                            onclick(v_edit);
+                                                            if (isMod) {
+                                                                onclick(v_edit);
+                                                            }
                                                             BaseBean baseBean = S.gson().fromJson(responseString, BaseBean.class);
                                                             if (baseBean != null) {
                                                                 if (baseBean.getCode() == 0) {
@@ -1446,6 +1450,9 @@ public class BuyCarFge extends BaseFragment {
                         Pattern pmjz = Pattern.compile(regExmjz);
                         Matcher mmjz = pmjz.matcher(shopcartProduct.getReductionRuleLable());
                         while (mmjz.find()) {
+                            if (TextUtils.isEmpty(mmjz.group(2))) {
+                                continue;
+                            }
                             int num = Integer.parseInt(mmjz.group(2));
                             int numAgainOpt = (int) shopcartProduct.getReductAmount();
                             if (num == numAgainOpt) {
@@ -1458,7 +1465,9 @@ public class BuyCarFge extends BaseFragment {
                         Pattern pmjj = Pattern.compile(regExmjj);
                         Matcher mmjj = pmjj.matcher(shopcartProduct.getReductionRuleLable());
                         while (mmjj.find()) {
-
+                            if (TextUtils.isEmpty(mmjj.group(2))) {
+                                continue;
+                            }
                             int num = Integer.parseInt(mmjj.group(2));
                             int numAgainOpt = (int) shopcartProduct.getReductAmount();
                             if (num == numAgainOpt) {
@@ -1474,6 +1483,9 @@ public class BuyCarFge extends BaseFragment {
                         while (m.find()) {
                             // For this rule shape the count is the number after 元任选. For "99元任选3"
                             // that is group 3, which is "3".
+                            if (TextUtils.isEmpty(m.group(3))) {
+                                continue;
+                            }
                             int num = Integer.parseInt(m.group(3));
                             int numAgainOpt = (int) shopcartProduct.getReductAmount();
                             if (num == numAgainOpt) {
@@ -1487,6 +1499,9 @@ public class BuyCarFge extends BaseFragment {
                         Pattern pmj = Pattern.compile(regExmj);
                         Matcher mmj = pmj.matcher(shopcartProduct.getReductionRuleLable());
                         while (mmj.find()) {
+                            if (TextUtils.isEmpty(mmj.group(2))) {
+                                continue;
+                            }
                             int num = Integer.parseInt(mmj.group(2));
                             int numAgainOpt = (int) shopcartProduct.getReductAmount();
                             if (num == numAgainOpt) {
@@ -1511,6 +1526,8 @@ public class BuyCarFge extends BaseFragment {
                     holder.v_spec1.setText(specs[0]);
                     if (specs.length > 1) {
                         holder.v_spec2.setText(specs[1]);
+                    } else {
+                        holder.v_spec2.setText("");
                     }
                 }
                 holder.vSpec.setText(shopcartProduct.getSpec());
