@@ -52,6 +52,10 @@ public class ClazFgeClzFge extends BaseFragment {
      * and by scrolling the right list.
      */
     int isSelect = 0;
+    /**
+     * True while the right list is moved by a name click, so its scrolling keeps the clicked name.
+     */
+    boolean isClickScroll = false;
 
     @Override
     public void operateView() {
@@ -89,6 +93,7 @@ public class ClazFgeClzFge extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         isSelect = position;
+                        isClickScroll = true;
                         // Rebinding all rows moves the highlight. The 200 dp offset keeps the
                         // chosen name that far below the top of the left list.
                         notifyDataSetChanged();
@@ -186,11 +191,17 @@ public class ClazFgeClzFge extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    isClickScroll = false;
+                }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                if (isClickScroll) {
+                    return;
+                }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int position = layoutManager.findFirstVisibleItemPosition();
                 // Position 0 is the refresh header, so one is subtracted and the result clamped at
