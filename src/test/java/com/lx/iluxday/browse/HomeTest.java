@@ -142,6 +142,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aFloorWithoutALinkOpensNothingFromItsMoreCell() {
+        com.alibaba.fastjson.JSONArray floors = ShopServer.state().home.getJSONArray("floors");
+        floors.add(JSON.parseObject("{\"HomeActivityID\": 3, \"Title\": \"新品\", \"Type\": 1, \"Products\": [\"102\"]}"));
+        try {
+            MainAtv[] m = new MainAtv[1];
+            RecyclerView rv = home(m);
+            List<View> more = all(rv, R.id.iv_more);
+            assertEquals(3, more.size());
+            click(more.get(2));   // NullPointerException before
+            assertNull(shadowOf(m[0]).getNextStartedActivity());
+        } finally {
+            floors.remove(floors.size() - 1);
+        }
+    }
+
+    @Test
     public void customerGetsTheSignInPageAndVipCentre() {
         login("1001");
         MainAtv[] m = new MainAtv[1];

@@ -683,6 +683,9 @@ public class HomeFge extends BaseFragment {
                                     iv_more.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            if (homeActivityObj.getActivityURL() == null) {
+                                                return;
+                                            }
                                             if (homeActivityObj.getActivityURL().contains(".html")) {
                                                 Intent intent = new Intent(getContext(), ActivityH5Atv.class);
                                                 intent.putExtra("url", homeActivityObj.getActivityURL());
@@ -769,6 +772,9 @@ public class HomeFge extends BaseFragment {
                                     iv_more.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            if (homeActivityObj.getActivityURL() == null) {
+                                                return;
+                                            }
                                             if (homeActivityObj.getActivityURL().contains(".html")) {
                                                 Intent intent = new Intent(getContext(), ActivityH5Atv.class);
                                                 intent.putExtra("url", homeActivityObj.getActivityURL());
@@ -1082,6 +1088,8 @@ public class HomeFge extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            homeRcyAdapter.notifyDataSetChanged();
         }
     }
 

@@ -344,6 +344,9 @@ public class HomeFge2 extends BaseFragment {
                                 iv_more.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (homeActivityObj.getActivityURL() == null) {
+                                            return;
+                                        }
                                         if(homeActivityObj.getActivityURL().contains(".html")){
                                             Intent intent = new Intent(getContext(), ActivityH5Atv.class);
                                             intent.putExtra("url", homeActivityObj.getActivityURL());
@@ -398,6 +401,9 @@ public class HomeFge2 extends BaseFragment {
                                 iv_more.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (homeActivityObj.getActivityURL() == null) {
+                                            return;
+                                        }
                                         if(homeActivityObj.getActivityURL().contains(".html")){
                                             Intent intent = new Intent(getContext(), ActivityH5Atv.class);
                                             intent.putExtra("url", homeActivityObj.getActivityURL());
@@ -649,8 +655,11 @@ public class HomeFge2 extends BaseFragment {
                             }
                             // The duration comes from the server's own now date and end date, so
                             // the device clock does not change it. If the end date is not after
-                            // the now date, the timer finishes at once and onFinish runs. Ticks
+                            // the now date, no timer starts and the strip is hidden. Ticks
                             // arrive every 1000 ms.
+                            if (endTime <= nowTime) {
+                                div_every_day_buy.setVisibility(View.GONE);
+                            } else {
                             countDownTimer = new CountDownTimer(endTime - nowTime, 1 * 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -690,6 +699,7 @@ public class HomeFge2 extends BaseFragment {
                                 }
                             };
                             countDownTimer.start();
+                            }
                         } else {
                             //隐藏每日限时特惠整个布局，包括分割线
                             recycler_every_day_buy.setVisibility(View.GONE);
@@ -702,6 +712,7 @@ public class HomeFge2 extends BaseFragment {
                         // as they were.
                         if (bean.getData().getHomeActivityList() != null && bean.getData().getHomeActivityList().size() > 0) {
                             modelList.clear();
+                            try {
                             for (RestHomeHomeActivityBean.Data.HomeActivityList activity : bean.getData().getHomeActivityList()) {
                                 // All three dates are parsed with sdf. A ParseException jumps to
                                 // the outer catch, which skips every section after this one,
@@ -728,7 +739,9 @@ public class HomeFge2 extends BaseFragment {
                                     }
                                 }
                             }
+                            } finally {
                             HomeFge2.this.modelAdapter.notifyDataSetChanged();
+                            }
                         }
 
                         // A null ADBanner hides the notice image; otherwise it is shown and its
