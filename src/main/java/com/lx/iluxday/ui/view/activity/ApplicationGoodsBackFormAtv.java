@@ -694,7 +694,7 @@ public class ApplicationGoodsBackFormAtv extends BaseAty {
                 }
                 break;
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         //已授权
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-555-0100"));
@@ -711,7 +711,7 @@ public class ApplicationGoodsBackFormAtv extends BaseAty {
 
 
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         //已授权
                         xiaoce();

@@ -755,7 +755,7 @@ public class CommentGoodsAtv extends BaseAty {
                 break;
             case 1:
                 // Only the first result is read. On grant, a call is started with ACTION_CALL.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Intent intent = new Intent(
                                 Intent.ACTION_CALL,

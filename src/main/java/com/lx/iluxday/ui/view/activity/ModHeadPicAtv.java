@@ -387,7 +387,7 @@ public class ModHeadPicAtv extends BaseAty {
                 } else android.widget.Toast.makeText(getContext(), "权限拒绝", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             case 1://打电话
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-555-0100"));
                         startActivity(intent);

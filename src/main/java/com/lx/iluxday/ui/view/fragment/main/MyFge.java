@@ -605,7 +605,7 @@ public class MyFge extends BaseFragment {
             case 1:
                 // The number is read again from tv_phone_num, so it is the text shown at the time
                 // permission is granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Intent intent = new Intent(
                                 Intent.ACTION_CALL, Uri.parse("tel:" + tv_phone_num.getText().toString()));
