@@ -77,7 +77,7 @@ public class GoodsBottomEvaluatRecyclerView extends XRecyclerView {
 
     /**
      * With zero or one child this counts as the top. Otherwise the first visible item must be
-     * position 0, with its top within 2 px of this view's getTop(). Any other layout manager gives
+     * position 0, with its top within 2 px of this view's top padding. Any other layout manager gives
      * false.
      */
     private boolean isAtTop() {
@@ -91,7 +91,7 @@ public class GoodsBottomEvaluatRecyclerView extends XRecyclerView {
             if (pos == 0) {
                 View firstVisitView = getChildAt(0);
                 int top = firstVisitView.getTop();
-                int padding = getTop();
+                int padding = getPaddingTop();
                 if (Math.abs(top - padding) < 2) {
                     resultValue = true;
                 }
