@@ -73,7 +73,7 @@ public class GoodsDetailsRecyclerView extends XRecyclerView {
 
     /**
      * One child or none counts as top. A LinearLayoutManager also counts if item 0 is first and
-     * its top is under 2 px from getTop(). Any other layout manager returns false.
+     * its top is under 2 px from getPaddingTop(). Any other layout manager returns false.
      */
     private boolean isAtTop() {
 
@@ -86,7 +86,7 @@ public class GoodsDetailsRecyclerView extends XRecyclerView {
             if (pos == 0) {
                 View firstVisitView = getChildAt(0);
                 int top = firstVisitView.getTop();
-                int padding = getTop();
+                int padding = getPaddingTop();
                 if (Math.abs(top - padding) < 2) {
                     resultValue = true;
                 }
