@@ -88,6 +88,10 @@ public class NumberDownUpView extends LinearLayout {
                 } catch (NumberFormatException e) {
                     return;
                 }
+                if (isValidate && n < 1) {
+                    setText("1");
+                    return;
+                }
                 if (isValidate && n > goods_storage && goods_storage >= 1) {
                     Toast.makeText(getContext(), "库存不足", Toast.LENGTH_SHORT).show();
                     setText(goods_storage + "");
