@@ -18,8 +18,8 @@ import net.tsz.afinal.http.HttpHandler;
 public class FileDown {
 
     /**
-     * This handle is static, so only the latest download is kept. onSuccess stops whichever
-     * download it refers to at that moment.
+     * This handle is static, so only the latest download is kept. onSuccess stops the
+     * download that it belongs to.
      */
     private static HttpHandler handler;
 
@@ -37,13 +37,14 @@ public class FileDown {
     @SuppressLint("SdCardPath")
     public static void downFile(String url, final Context context) {
         FinalHttp finalHttp = new FinalHttp();
-        url = "http://gdown.baidu.com/data/wisegame/f54c43b310cf382d/baidushoujizhushouyuan91zhu_16785257.apk";
+
         // The file name is the text after the last '/', so ".../a/b.apk" gives "b.apk", and the
         // file is written directly under /sdcard.
         final String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         String target = "/sdcard/" + fileName;
 
-        handler = finalHttp.download(url, target, false, new AjaxCallBack<File>() {
+        final HttpHandler[] own = new HttpHandler[1];
+        own[0] = handler = finalHttp.download(url, target, false, new AjaxCallBack<File>() {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
@@ -73,7 +74,7 @@ public class FileDown {
 
             @Override
             public void onSuccess(File t) {
-                handler.stop();
+                own[0].stop();
             }
 
 
