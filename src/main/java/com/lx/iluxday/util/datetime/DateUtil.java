@@ -161,10 +161,10 @@ public class DateUtil {
 		try {
 			d = sdf.parse(user_time);
 			long l = d.getTime();
-			String str = String.valueOf(l);
-			// The first 10 digits of a 13-digit millisecond value are the whole seconds; returns
+			String str = String.valueOf(l / 1000);
+			// The millisecond value divided by 1000 gives the whole seconds; returns
 			// null when parsing fails.
-			re_time = str.substring(0, 10);
+			re_time = str;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
