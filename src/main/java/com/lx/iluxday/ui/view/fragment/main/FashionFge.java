@@ -129,8 +129,9 @@ public class FashionFge extends BaseFragment {
     }
 
     void loadData() {
+        final int requestPage = pageNum;
         RequestParams params = new RequestParams();
-        params.put("pageNumber", pageNum);
+        params.put("pageNumber", requestPage);
         params.put("pagesize", 20);
         params.put("timeType", 1);
         HttpClient.get("InfoSite/InfoSite//1", params, new StringHttpResponseHandler(getContext(), false) {
@@ -139,12 +140,16 @@ public class FashionFge extends BaseFragment {
                 super.onSuccess(statusCode, headers, responseString);
                 // On page 1 the old items are dropped before parsing, so a bad first page leaves
                 // the list empty.
-                if (pageNum <= 1) {
+                if (requestPage <= 1) {
                     rcy.refreshComplete();
                     newsList.clear();
                     adapter.notifyDataSetChanged();
                 } else {
                     rcy.loadMoreComplete();
+                    // A refresh started since; this late page is dropped.
+                    if (requestPage != pageNum) {
+                        return;
+                    }
                 }
                 // Any exception from parsing or a missing field is only printed. Items already
                 // added stay.
@@ -175,12 +180,14 @@ public class FashionFge extends BaseFragment {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // Ends whichever spinner started this request, decided the same way as on success,
-                // and steps a failed load-more page back.
-                if (pageNum <= 1) {
+                // and steps a failed load-more page back unless a refresh has started since.
+                if (requestPage <= 1) {
                     rcy.refreshComplete();
                 } else {
                     rcy.loadMoreComplete();
-                    pageNum--;
+                    if (pageNum == requestPage) {
+                        pageNum--;
+                    }
                 }
             }
         });
