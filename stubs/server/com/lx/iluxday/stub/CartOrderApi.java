@@ -612,14 +612,14 @@ class CartOrderApi {
         JSONObject u = state().userById(o.getString("CustomerID"));
         JSONArray ls = new JSONArray();
         for (JSONObject l : list(o.getJSONArray("Lines"))) {
-            JSONObject x = (JSONObject) l.clone();
+            JSONObject x = l.clone();
             x.put("HasResheet", l.getIntValue("ReturnedNum") > 0 ? 1 : 0);
             x.put("IsCheck", 1);
             ls.add(x);
         }
         int pt = o.getIntValue("PayTypeID");
         // the detail screen shows Discount less ReductionAmount as the coupon line, so Discount here holds both
-        JSONObject amount = (JSONObject) o.getJSONObject("Amount").clone();
+        JSONObject amount = o.getJSONObject("Amount").clone();
         amount.put("Discount", money(amount.getDoubleValue("Discount") + amount.getDoubleValue("ReductionAmount")));
         return ok(obj("OrdersID", o.getIntValue("OrdersID"), "OrdersCode", o.getString("OrdersCode"),
                 "OrdersStatus", o.getString("OrdersStatus"), "LogDate", o.getString("LogDate"), "DatetimeNow", State.now(),

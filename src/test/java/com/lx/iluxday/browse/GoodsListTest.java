@@ -148,7 +148,7 @@ public class GoodsListTest extends AppTest {
         try (AutoCloseable seeded = BrowseKit.restoring(st.goods)) {
             synchronized (st) {
                 for (int i = 1; i <= 25; i++) {
-                    JSONObject g = (JSONObject) st.product("401").clone();
+                    JSONObject g = st.product("401").clone();
                     g.put("ProductID", String.valueOf(9000 + i));
                     g.put("ProductName", "巧克力礼盒" + i);
                     st.goods.add(g);

@@ -30,7 +30,7 @@ public final class Buy {
         u.put("UserName", "buyer" + id);
         u.put("ComMobile", "");
         synchronized (st) {
-            JSONObject a = (JSONObject) st.addresses.getJSONObject(0).clone();
+            JSONObject a = st.addresses.getJSONObject(0).clone();
             a.put("ContactorID", st.newId());
             a.put("CustomerID", id);
             st.addresses.add(a);

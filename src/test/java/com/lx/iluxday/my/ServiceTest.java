@@ -1,7 +1,6 @@
 package com.lx.iluxday.my;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,7 +56,7 @@ public class ServiceTest extends AppTest {
         assertTrue(url, url.startsWith("http://webchat00.tq.cn/pageinfo.jsp?") && url.endsWith("auto_msg=" + URLEncoder.encode("；小奢", "utf-8")));
 
         // with the permission the hot line is called at once
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(main.findViewById(R.id.b_hot_phone));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定拨打电话?", ((TextView) d.findViewById(android.R.id.message)).getText().toString());

@@ -331,7 +331,7 @@ public class VideoDetailsActivity extends BaseInteractActivity implements
 		iv_like = (ImageView) findViewById(R.id.iv_brush);
 		iv_like.setOnClickListener(this);
 		iv_like.setVisibility(View.GONE);
-		share_view = (View) getLayoutInflater().inflate(R.layout.share_layout,
+		share_view = getLayoutInflater().inflate(R.layout.share_layout,
 				null, false);
 		wechatView = share_view.findViewById(R.id.tv_wechat_share);
 		wechatMomentView = share_view.findViewById(R.id.tv_wechat_moment_share);

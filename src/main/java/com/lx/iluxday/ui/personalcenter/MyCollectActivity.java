@@ -161,7 +161,7 @@ public class MyCollectActivity extends BaseInteractActivity implements
 		toolbar_v7 = (Toolbar) findViewById(R.id.toolbar_v7);
 		toolbar_v7.setOnClickListener(this);
 		findViewById(R.id.img_btn_arrow_left).setOnClickListener(this);
-		noRecordView = (View) findViewById(R.id.no_record_view);
+		noRecordView = findViewById(R.id.no_record_view);
 		pl_listview = (PullToRefreshView) findViewById(R.id.pl_listview);
 		pl_listview.setOnFooterRefreshListener(this);
 		pl_listview.setOnHeaderRefreshListener(this);

@@ -2338,8 +2338,8 @@ public class GoodsDetailAtv extends BaseAty{
                                 View singleView = LayoutInflater.from(getContext()).inflate(R.layout.add_buy_car_dialog_2, null);
                                 final TextView v_submit = (TextView) singleView.findViewById(R.id.v_submit);
                                 final TextView tv_norms_1 = (TextView) singleView.findViewById(R.id.tv_norms_1);
-                                View l1 = (View) singleView.findViewById(R.id.l1);
-                                View l2 = (View) singleView.findViewById(R.id.l2);
+                                View l1 = singleView.findViewById(R.id.l1);
+                                View l2 = singleView.findViewById(R.id.l2);
                                 TextView tv_norms_2 = (TextView) singleView.findViewById(R.id.tv_norms_2);
                                 TextView v_sto_spec = (TextView) singleView.findViewById(R.id.v_sto_spec);
                                 final TextView buyCarPrice = (TextView) singleView.findViewById(R.id.v_price);

@@ -1547,7 +1547,7 @@ public class BuyCarFge extends BaseFragment {
                     // Adds a "不参加促销活动" option with ReductionID -1 to the product's own list. It is
                     // appended only when the last entry isn't already that option, so repeated
                     // binds of the same loaded data add it once.
-                    ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList reduction = (ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList) shopcartProduct.getProductReductionList().get(shopcartProduct.getProductReductionList().size() - 1);
+                    ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList reduction = shopcartProduct.getProductReductionList().get(shopcartProduct.getProductReductionList().size() - 1);
                     if (reduction.getReductionID() != -1 && !"不参加促销活动".equals(reduction.getName())) {
 
                         ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList last = new ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList();
@@ -1571,7 +1571,7 @@ public class BuyCarFge extends BaseFragment {
                                 groupLinerLaayout.removeAllViews();
                                 for (int i = 0; i < product.getProductReductionList().size(); i++) {
 
-                                    ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList c = (ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList) product.getProductReductionList().get(i);
+                                    ShoppingShopCartV2Bean.Data.ShopCartProduct.ProductReductionList c = product.getProductReductionList().get(i);
                                     View dialog_more_full_cut_item = LayoutInflater.from(getContext()).inflate(R.layout.dialog_more_full_cut_item, null);
                                     TextView v_name = (TextView) dialog_more_full_cut_item.findViewById(R.id.v_name);
                                     ImageView rdo = (ImageView) dialog_more_full_cut_item.findViewById(R.id.rdo);
