@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start chain (J1), as a user meets it: first launch through the guide and the interest picker to MainAtv, then a
+ * The start chain, as a user meets it: first launch through the guide and the interest picker to MainAtv, then a
  * later launch through the start ad to MainAtv with the home data. Also the README's start command: it prints what
  * the main screen shows and saves it as main-screen.png in the build folder (target/ unless -Dbuild.dir names another).
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: forgot password (ForgetAtv, ForgetStep2Atv). */
+/** Forgot password (ForgetAtv, ForgetStep2Atv). */
 public class ForgetPasswordTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: edit liked categories (LikeCategoryModAtv); home's "猜你喜欢" follows. */
+/** Edit liked categories (LikeCategoryModAtv); home's "猜你喜欢" follows. */
 public class LikeCategoryTest extends AppTest {
 
     /** Lays the list out tall enough for all its rows. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: log in with password (LoginAtv's password mode, LoginUsePwdAtv). */
+/** Log in with password (LoginAtv's password mode, LoginUsePwdAtv). */
 public class PasswordLoginTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: profile — MyInfoAtv, nickname (ChangeNicknameActivity), avatar upload (ModHeadPicAtv). */
+/** Profile — MyInfoAtv, nickname (ChangeNicknameActivity), avatar upload (ModHeadPicAtv). */
 public class ProfileTest extends AppTest {
 
     static final int BLUE = Color.rgb(30, 144, 255);

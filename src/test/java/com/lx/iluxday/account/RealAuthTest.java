@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: real-name verification (RealAuthAtv). */
+/** Real-name verification (RealAuthAtv). */
 public class RealAuthTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static com.lx.iluxday.account.Accounts.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J6: register with the full form (RegisterAtv, opened by name from a web page). */
+/** Register with the full form (RegisterAtv, opened by name from a web page). */
 public class RegisterTest extends AppTest {
 
     @Test

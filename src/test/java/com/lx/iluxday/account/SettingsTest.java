@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: settings (MySettingAtv), account safety (AccountSafeAtv), password change (ModPwdAtv), phone (PhoneBindModAtv). */
+/** Settings (MySettingAtv), account safety (AccountSafeAtv), password change (ModPwdAtv), phone (PhoneBindModAtv). */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: log in or register with phone + SMS code (LoginAtv's default mode, SetPwdAtv). */
+/** Log in or register with phone + SMS code (LoginAtv's default mode, SetPwdAtv). */
 public class SmsLoginTest extends AppTest {
 
     @Test
@@ -50,7 +50,7 @@ public class SmsLoginTest extends AppTest {
         assertEquals(u.getString("CustomerID"), ShopServer.state().sessions.get(SpUtils.getString("X-Iluxday-Authentication")));
     }
 
-    /** J41: the main screen tags a logged-in customer for push. */
+    /** The main screen tags a logged-in customer for push. */
     @Test
     public void mainScreenTagsTheLoggedInCustomerForPush() {
         JSONObject u = login(newUser("abc123"));

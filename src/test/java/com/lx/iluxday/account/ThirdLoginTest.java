@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: third-party login through the ShareSDK stand-in; an account without a phone binds one and sets a password. */
+/** Third-party login through the ShareSDK stand-in; an account without a phone binds one and sets a password. */
 public class ThirdLoginTest extends AppTest {
 
     /** Taps a platform button; a platform still signed in from before takes one tap to sign out first. */

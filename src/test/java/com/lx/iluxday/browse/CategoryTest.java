@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the categories tab (category tree, brands) leading to the goods list. */
+/** The categories tab (category tree, brands) leading to the goods list. */
 public class CategoryTest extends AppTest {
 
     static MainAtv classTab() {

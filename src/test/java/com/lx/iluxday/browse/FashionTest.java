@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the fashion tab's articles and an article page. */
+/** The fashion tab's articles and an article page. */
 public class FashionTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: an activity's floors with its coupons, and a product's promotions (daily deal, spend-and-save). */
+/** An activity's floors with its coupons, and a product's promotions (daily deal, spend-and-save). */
 public class FloorTest extends AppTest {
 
     static HomeActvityFloorAtv floor(int adActivityId, int homeActivityId) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: goods detail — specs, cart, buy now, favourite, customer chat. */
+/** Goods detail — specs, cart, buy now, favourite, customer chat. */
 public class GoodsDetailTest extends AppTest {
 
     static GoodsDetailAtv open(String productId) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the goods list — search, sort by price, the filter drawer, paging. */
+/** The goods list — search, sort by price, the filter drawer, paging. */
 public class GoodsListTest extends AppTest {
 
     static GoodsListAtv open(String extra, String value) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: web pages and their JS bridges; a test calls the bridge as the page's script would. */
+/** Web pages and their JS bridges; a test calls the bridge as the page's script would. */
 public class H5Test extends AppTest {
 
     static final String PAGE = "http://m.shop.example/web/page/sale.html";

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the home tab — what the server's feed holds, its links, the login-gated sign-in and VIP banners. */
+/** The home tab — what the server's feed holds, its links, the login-gated sign-in and VIP banners. */
 public class HomeTest extends AppTest {
 
     /** The main screen for a visitor who liked these categories; its home list once the feed and the likes are in. */

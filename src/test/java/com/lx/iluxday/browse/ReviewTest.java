@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a product's reviews, all or with pictures, paged; a picture opens the gallery. */
+/** A product's reviews, all or with pictures, paged; a picture opens the gallery. */
 public class ReviewTest extends AppTest {
 
     static EvaluationAtv open(String productId) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 scanning a code from home, J40 the update check. */
+/** Scanning a code from home, and the update check. */
 public class ScanUpdateTest extends AppTest {
 
     static MainAtv main() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: search — hot words, a typed keyword, the history kept and cleared. */
+/** Search — hot words, a typed keyword, the history kept and cleared. */
 public class SearchTest extends AppTest {
 
     static SearchGoodsAtv open() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: sharing through the share dialog (S.shareThird) and straight through ShareSDK, with HttpClient's link templates. */
+/** Sharing through the share dialog (S.shareThird) and straight through ShareSDK, with HttpClient's link templates. */
 public class ShareTest extends AppTest {
 
     /** Taps a platform in the shown share dialog; what that platform was given. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: after-sales: apply for a return, the list, the detail with cancel, the return courier. */
+/** After-sales: apply for a return, the list, the detail with cancel, the return courier. */
 public class AfterSaleTest extends AppTest {
 
     static JSONObject sheet(String cid) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the cart, as BuyCarAtv shows it (the same fragment as MainAtv's cart tab). */
+/** The cart, as BuyCarAtv shows it (the same fragment as MainAtv's cart tab). */
 public class CartTest extends AppTest {
 
     @Test

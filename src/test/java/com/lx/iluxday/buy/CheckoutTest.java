@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: checkout (OrderBalanceAtv and its sub-screens). */
+/** Checkout (OrderBalanceAtv and its sub-screens). */
 public class CheckoutTest extends AppTest {
 
     /** The checkout screen as the cart opens it for the customer's whole domestic cart. */

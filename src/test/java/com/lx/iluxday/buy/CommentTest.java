@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: reviewing the goods of a completed order (CommentGoodsAtv), with a photo from the album. */
+/** Reviewing the goods of a completed order (CommentGoodsAtv), with a photo from the album. */
 public class CommentTest extends AppTest {
 
     static List<JSONObject> reviews(String cid) {

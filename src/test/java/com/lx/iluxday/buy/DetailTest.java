@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the order detail (MyOrderDetailAtv23) for each status. */
+/** The order detail (MyOrderDetailAtv23) for each status. */
 public class DetailTest extends AppTest {
 
     static String status(JSONObject o) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: logistics of a shipped order (LogisticsAtv, the courier's site in WebViewAtv). */
+/** Logistics of a shipped order (LogisticsAtv, the courier's site in WebViewAtv). */
 public class LogisticsTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: my orders (MyOrderAtv), tabs by status and the actions of each row. */
+/** My orders (MyOrderAtv), tabs by status and the actions of each row. */
 public class OrdersTest extends AppTest {
 
     static String text(View v, int id) {

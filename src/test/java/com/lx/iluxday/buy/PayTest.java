@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: paying an order on PayCommAtv (Alipay, WeChat, UnionPay). */
+/** Paying an order on PayCommAtv (Alipay, WeChat, UnionPay). */
 public class PayTest extends AppTest {
 
     /** The order detail screen as MyOrderAtv opens it for a row. */

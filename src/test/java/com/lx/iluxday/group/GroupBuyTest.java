@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34, group buy: a customer opens a team from the list, a second customer joins it, the team succeeds. */
+/** Group buy: a customer opens a team from the list, a second customer joins it, the team succeeds. */
 public class GroupBuyTest extends AppTest {
 
     @Test

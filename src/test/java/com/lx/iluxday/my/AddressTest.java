@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the customer's addresses, from the My tab: add (with the region picker), edit, make default, delete. */
+/** The customer's addresses, from the My tab: add (with the region picker), edit, make default, delete. */
 public class AddressTest extends AppTest {
 
     static List<JSONObject> mine(String cid) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: my coupons with the exchange code, the coupon centre, a product's coupons, a coupon's goods. */
+/** My coupons with the exchange code, the coupon centre, a product's coupons, a coupon's goods. */
 public class CouponTest extends AppTest {
 
     static List<String> owned(String cid) {

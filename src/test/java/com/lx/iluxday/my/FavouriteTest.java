@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: the favourites list from the My tab; a row's swipe menu moves it to the cart or deletes it. */
+/** The favourites list from the My tab; a row's swipe menu moves it to the cart or deletes it. */
 public class FavouriteTest extends AppTest {
 
     static void favourite(String cid, String productId, String itemId, int daysAgo) {

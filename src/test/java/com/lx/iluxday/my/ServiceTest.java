@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35–J37: help pages, customer service (chat, hot line) and the official account, from the My tab. */
+/** Help pages, customer service (chat, hot line) and the official account, from the My tab. */
 public class ServiceTest extends AppTest {
 
     @Test

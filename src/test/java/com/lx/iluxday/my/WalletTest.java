@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26–J28: the wallet from the My tab, and its balance moves, gift cards and points. */
+/** The wallet from the My tab, and its balance moves, gift cards and points. */
 public class WalletTest extends AppTest {
 
     /** A balance or points move of the customer, daysAgo days back. */

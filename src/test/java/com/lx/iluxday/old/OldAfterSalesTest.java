@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42 the old after-sales hub: returnable orders, the return form, the return records and their cancel, the refund log. */
+/** The old after-sales hub: returnable orders, the return form, the return records and their cancel, the refund log. */
 public class OldAfterSalesTest extends AppTest {
 
     static <F extends Fragment> F tab(AfterSalesAtv a, Class<F> cls) {

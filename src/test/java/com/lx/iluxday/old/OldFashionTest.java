@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42 expert / beauty / video articles, from the old fashion tab. */
+/** Expert / beauty / video articles, from the old fashion tab. */
 public class OldFashionTest extends AppTest {
 
     static int likes(int newsId) {

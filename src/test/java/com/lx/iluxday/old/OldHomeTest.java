@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 global goods, boutique and new-goods search, and the other home / detail versions. */
+/** Global goods, boutique and new-goods search, and the other home / detail versions. */
 public class OldHomeTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 invite friends and cashback: the old "my invite" screens. */
+/** Invite friends and cashback: the old "my invite" screens. */
 public class OldInviteTest extends AppTest {
 
     @Test

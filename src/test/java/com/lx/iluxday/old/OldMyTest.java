@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42 the old "my" tab and its pages: account, balance, gift card, coupon, collect, address, settings. */
+/** The old "my" tab and its pages: account, balance, gift card, coupon, collect, address, settings. */
 public class OldMyTest extends AppTest {
 
     @Test

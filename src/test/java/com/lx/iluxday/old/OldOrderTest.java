@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 the old order list and detail: cancel an unpaid order, confirm receipt of a shipped one. */
+/** The old order list and detail: cancel an unpaid order, confirm receipt of a shipped one. */
 public class OldOrderTest extends AppTest {
 
     static String status(String code) {

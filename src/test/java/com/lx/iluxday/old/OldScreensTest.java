@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 the remaining old screens: account and password, help pages, and the screens nothing starts. */
+/** The remaining old screens: account and password, help pages, and the screens nothing starts. */
 public class OldScreensTest extends AppTest {
 
     @Test
