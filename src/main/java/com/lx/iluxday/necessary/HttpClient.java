@@ -20,7 +20,7 @@ import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 public class HttpClient {
-    public static final String BASE_URL = "http://app.shop.example/";
+    public static final String BASE_URL = "https://app.shop.example/";
     public static final String NOTIFY_URL = "http://app.shop.example/Shopping/PayOrder";
     public static final String AUTH_URL = "https://auth.shop.example/";
     //微信支付APP ID.

@@ -64,6 +64,9 @@ public class ThirdLoginTest extends AppTest {
         click(setPwd.findViewById(R.id.btn_submit));
         toast("绑定成功");
         assertTrue(setPwd.isFinishing());
+        // the password and the session go in the body of a request over TLS
+        String wire = ShopServer.wire.get("customers/thirdsetpassword");
+        assertTrue(wire, wire.startsWith("https POST ") && !wire.contains("wx1234"));
 
         JSONObject u = ShopServer.state().userById(id);
         assertEquals(phone, u.getString("ComMobile"));

@@ -438,7 +438,7 @@ public class NewReceivingAdrressActivity extends BaseInteractActivity implements
 						HttpClient httpclient = new DefaultHttpClient();
 						try {
 							
-							String uri="http://app.shop.example/Customers/shippingAddress";
+							String uri="https://app.shop.example/Customers/shippingAddress";
 							HttpPost httppost = new HttpPost(uri);
 							
 							httppost.addHeader("Content-Type", "application/json");

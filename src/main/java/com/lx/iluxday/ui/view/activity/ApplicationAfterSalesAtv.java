@@ -700,7 +700,7 @@ public class ApplicationAfterSalesAtv extends BaseAty {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final String rs = S.uploadFile("http://api.example/" + String.format("Customers/%s/UploadReSheetImg/%s", getUserData().getCustomerID(), ProductID), path + name);
+                                    final String rs = S.uploadFile("https://api.example/" + String.format("Customers/%s/UploadReSheetImg/%s", getUserData().getCustomerID(), ProductID), path + name);
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {

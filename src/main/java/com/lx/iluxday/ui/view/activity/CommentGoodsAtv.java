@@ -666,7 +666,7 @@ public class CommentGoodsAtv extends BaseAty {
                                 public void run() {
                                     // ProductID is the one stored when a dialog button was tapped.
                                     // The file just written at path + name is the one uploaded.
-                                    final String rs = S.uploadFile("http://app.shop.example/" + String.format("Customers/%s/UploadReviewImg/%s", getUserData().getCustomerID(), ProductID), path + name);
+                                    final String rs = S.uploadFile("https://app.shop.example/" + String.format("Customers/%s/UploadReviewImg/%s", getUserData().getCustomerID(), ProductID), path + name);
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {

@@ -75,7 +75,7 @@ public class ThirdLoginPhoneSetPwdAtv extends BaseAty {
                 params.add("customerID",getUserData().getCustomerID());
                 params.add("password",edtPassword.getText().toString());
                 params.add("invitercode",edtYaoqingma.getText().toString());
-                HttpClient.get("Customers/ThirdSetPassword", params, new StringHttpResponseHandler(getContext(),true) {
+                HttpClient.post("Customers/ThirdSetPassword", params, new StringHttpResponseHandler(getContext(),true) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         super.onSuccess(statusCode, headers, responseString);
