@@ -1,6 +1,7 @@
 package com.lx.iluxday.necessary;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -152,6 +153,11 @@ public class HttpClient {
 
     private static String getAbsoluteUrl(String relativeUrl) {
         return BASE_URL + relativeUrl;
+    }
+
+    /** Whether a page comes from the shop's own web host, the one its web pages are on. */
+    public static boolean isShopPage(String url) {
+        return url != null && Uri.parse(mIluxday).getHost().equals(Uri.parse(url).getHost());
     }
 
 

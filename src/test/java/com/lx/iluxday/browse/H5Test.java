@@ -87,6 +87,11 @@ public class H5Test extends AppTest {
         assertEquals("调用异常,请尝试下载新版", ShadowToast.getTextOfLatestToast());
         js.goEveryAtv("", null);
         assertEquals("jump class name can not be empty", ShadowToast.getTextOfLatestToast());
+        // a link leads on to another site's page: it gets neither the session nor a screen
+        shadowOf(wv).getWebViewClient().onPageStarted(wv, "http://www.sf-express.example/", null);
+        assertNull(js.getAuthentication());
+        js.goEveryAtv("GoodsListAtv", null);
+        assertNull(shadowOf(a).getNextStartedActivity());
         js.close();
         assertTrue(a.isFinishing());
     }

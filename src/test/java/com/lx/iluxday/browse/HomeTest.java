@@ -181,6 +181,9 @@ public class HomeTest extends AppTest {
         assertEquals("1001", JSON.parseObject(js.getUserInfo()).getString("CustomerID"));
         js.goGoodsDetail("301", "");
         assertEquals("GoodsDetailAtv 301", next(m[0], "ProductID"));
+        shadowOf(wv).getWebViewClient().onPageStarted(wv, "http://www.sf-express.example/", null);
+        js.goEveryAtv("GoodsListAtv", null);   // another site's page opens no screen
+        assertNull(shadowOf(m[0]).getNextStartedActivity());
         click(signIn.findViewById(R.id.btn_close));
         assertFalse(signIn.isShowing());
         assertNull(shadowOf(m[0]).getNextStartedActivity());

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -95,6 +96,8 @@ public class ActivityH5Atv extends BaseAty {
 
     String url;
     String title;
+    /** The page now shown: only the shop's own pages may use the bridge's screens and token. */
+    volatile String pageUrl;
 
     Dialog dialog;
     private ValueCallback<Uri> uploadMessage;
@@ -573,6 +576,7 @@ public class ActivityH5Atv extends BaseAty {
 
         @JavascriptInterface
         public void goEveryAtv(String clzName, String paramJson) {
+            if (!HttpClient.isShopPage(pageUrl)) return;
             try {
                 if (TextUtils.isEmpty(clzName)) {
                     toast("jump class name can not be empty");
@@ -618,6 +622,7 @@ public class ActivityH5Atv extends BaseAty {
          */
         @JavascriptInterface
         public void goEveryAtv(String clzName, int code, String paramJson) {
+            if (!HttpClient.isShopPage(pageUrl)) return;
             try {
                 if (TextUtils.isEmpty(clzName)) {
                     toast("jump class name can not be empty");
@@ -688,7 +693,7 @@ public class ActivityH5Atv extends BaseAty {
 
         @JavascriptInterface
         public String getAuthentication(){
-            return SpUtils.getString("X-Iluxday-Authentication");
+            return HttpClient.isShopPage(pageUrl) ? SpUtils.getString("X-Iluxday-Authentication") : null;
         }
 
     }
@@ -723,6 +728,12 @@ public class ActivityH5Atv extends BaseAty {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
@@ -767,7 +778,7 @@ public class ActivityH5Atv extends BaseAty {
         hybird = new IluxdayJs();
         webView.addJavascriptInterface(hybird, "iluxdayjs");
         if (url != null)
-            webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "os=android");
+            webView.loadUrl(pageUrl = url + (url.contains("?") ? "&" : "?") + "os=android");
         if (isShare)
             v_toolbar_img_btn_del_right.setVisibility(View.VISIBLE);
         else

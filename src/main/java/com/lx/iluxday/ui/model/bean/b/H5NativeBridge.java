@@ -44,6 +44,8 @@ public class H5NativeBridge {
 	WebView webView;
 	BaseAty baseAty;
 	String title;
+	/** The page now shown: only the shop's own pages may open screens. */
+	public volatile String pageUrl;
 
 	public H5NativeBridge(Context context, WebView webView, String title) {
 		this.context = context;
@@ -171,6 +173,7 @@ public class H5NativeBridge {
 	 */
 	@JavascriptInterface
 	public void goEveryAtv(String clzName, String paramJson) {
+		if (!HttpClient.isShopPage(pageUrl)) return;
 		try {
 		    // 参数校验
 		    if (TextUtils.isEmpty(clzName)) {
@@ -225,6 +228,7 @@ public class H5NativeBridge {
      */
     @JavascriptInterface
     public void goEveryAtv(String clzName, int code, String paramJson) {
+        if (!HttpClient.isShopPage(pageUrl)) return;
         try {
             // 参数校验
             if (TextUtils.isEmpty(clzName)) {

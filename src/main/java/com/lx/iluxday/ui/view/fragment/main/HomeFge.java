@@ -285,6 +285,12 @@ public class HomeFge extends BaseFragment {
 
         webView.setWebViewClient(new WebViewClient(){
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                bridge.pageUrl = url;
+            }
+
+            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 view.setTag("0");
@@ -302,7 +308,7 @@ public class HomeFge extends BaseFragment {
             }
         });
 
-        webView.addJavascriptInterface(new H5NativeBridge(getContext(), webView, ""), "iluxdayjs");
+        webView.addJavascriptInterface(bridge = new H5NativeBridge(getContext(), webView, ""), "iluxdayjs");
 
 
         target2 = new Target() {
@@ -1239,6 +1245,7 @@ public class HomeFge extends BaseFragment {
     Dialog shareDialog;
     View tmp_bg;
     WebView webView;
+    H5NativeBridge bridge;
     ImageView imageView;
     View btn_reload;
     View div_reload;
