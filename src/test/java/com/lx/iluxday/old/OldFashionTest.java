@@ -1,5 +1,6 @@
 package com.lx.iluxday.old;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +58,9 @@ public class OldFashionTest extends AppTest {
         click(a.findViewById(R.id.iv_brush));
         assertTrue(waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(before + 1, likes(2));
+        TextView count = a.findViewById(R.id.tv_rightnumber);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
         click(a.findViewById(R.id.iv_brush));
         assertEquals("一天只能点赞一次", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, likes(2));

@@ -361,7 +361,7 @@ public class ExpertDetailsActivity extends BaseInteractActivity implements
 			// 12 plus one like shows "13".
 			like_number ++;
 			// 覆盖原有点赞数
-			tv_rightnumber.setVisibility(View.GONE);
+			tv_rightnumber.setVisibility(View.VISIBLE);
 			tv_rightnumber.setText(activityObj != null ? activityObj.getCommend() + like_number +""
 					: userObj.getCommend() + like_number +"" );
 			
