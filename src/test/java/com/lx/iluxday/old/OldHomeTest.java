@@ -24,6 +24,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -60,11 +61,18 @@ public class OldHomeTest extends AppTest {
 
     @Test
     public void hotKeysAndKeywordSuggestionsSearchTheBoutiqueList() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("search_history", 0).edit()
+                .putString("search_history", "口红,面霜,").commit();
         HomeSearchActivity s = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         GridView hot = s.findViewById(R.id.gv_hote_search);
         assertTrue(waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 6));
         hot.performItemClick(hot.getAdapter().getView(4, null, hot), 4, 4); // "T恤"
         BoutiqueActivity b = next(s, BoutiqueActivity.class);
+        // a history row, in the list the typed text narrows, searches its own term
+        ((EditText) s.findViewById(R.id.et_search)).setText("面");
+        ListView history = s.findViewById(R.id.lv_history);
+        history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+        assertEquals("面霜", shadowOf(s).getNextStartedActivity().getStringExtra("search_key"));
         GridView grid = b.findViewById(R.id.gv_boutique);
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 1));
         assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("Aurora 纯棉T恤"));

@@ -24,6 +24,7 @@ import com.lx.iluxday.adapter.SearchHistoryAdapter;
 import com.lx.iluxday.necessary.utils.S;
 import com.lx.iluxday.net.BaseAsyncTask;
 import com.lx.iluxday.obj.BaseModel;
+import com.lx.iluxday.obj.HistoryListObj;
 import com.lx.iluxday.obj.HomeSearchKeyObj;
 import com.lx.iluxday.obj.UISearchKeyResultObj;
 import com.lx.iluxday.util.nettool.NetworkUtils;
@@ -120,7 +121,7 @@ public class HomeSearchActivity extends BaseInteractActivity implements View.OnC
 				historyAdapter.notifyDataSetChanged();
 				S.setListViewWidthAndHeigh(lv_history);
 				Intent intent = new Intent();
-				et_search.setText(historyAdapter.mOriginalValues.get(position).getContent());// 获取条目内容
+				et_search.setText(((HistoryListObj) historyAdapter.getItem(position)).getContent());// 获取条目内容
 				if (et_search.getText().length() == 0){
 					intent.putExtra("search_key", et_search.getHint().toString());
 				}else {
