@@ -11,12 +11,17 @@ import com.lx.iluxday.stub.ShopServer;
 import com.lx.iluxday.stub.State;
 import com.lx.iluxday.ui.view.activity.BuyCarAtv;
 import com.lx.iluxday.ui.view.activity.OrderBalanceAtv;
+import com.lx.iluxday.util.MySparseBooleanArray;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -170,5 +175,19 @@ public class CartTest extends AppTest {
         } finally {
             Buy.stock("2021");
         }
+    }
+
+    @Test
+    public void cartSelectionKeepsItsStateThroughSerialization() throws Exception {
+        MySparseBooleanArray checked = new MySparseBooleanArray(2);
+        checked.put(0, false);
+        checked.put(3, true);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(checked);
+        }
+        MySparseBooleanArray back = (MySparseBooleanArray) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(2, back.size());
+        assertTrue(back.get(3) && !back.get(0, true));
     }
 }
