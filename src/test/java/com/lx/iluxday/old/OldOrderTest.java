@@ -59,6 +59,13 @@ public class OldOrderTest extends AppTest {
         assertTrue(waitFor(() -> "6".equals(status(unpaid))));
 
         assertTrue(waitFor(() -> row(rv, "已取消") != null));
+        // buying again a line with no item id, before any cart is kept, is sent on to the server
+        ShopServer.state().order(unpaid).getJSONArray("Lines").getJSONObject(0).put("ProductItemID", "0");
+        click(row(rv, "已取消"));
+        MyOrderDetailAtv cancelled = next(a, MyOrderDetailAtv.class);
+        assertTrue(waitFor(() -> cancelled.findViewById(R.id.btn_buy_againt).getVisibility() == View.VISIBLE));
+        click(cancelled.findViewById(R.id.btn_buy_againt));
+        assertTrue(waitFor(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast())));
         View second = row(rv, shipped);
         click(second);
         MyOrderDetailAtv d = next(a, MyOrderDetailAtv.class);

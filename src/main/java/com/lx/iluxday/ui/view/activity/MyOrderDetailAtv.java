@@ -624,7 +624,7 @@ public class MyOrderDetailAtv extends BaseAty {
                         org.json.JSONObject jsonObject = new org.json.JSONObject();
                         jsonObject.put("Quantity", "1");
                         if (productlist.get(i).getProductItemID().equals("0")) {
-                            jsonObject.put("ID", getTempID().TempID);
+                            jsonObject.put("ID", getTempID() != null ? getTempID().TempID : "");
                         } else {
                             jsonObject.put("ID", productlist.get(i).getProductItemID());
                         }
